@@ -1,0 +1,17 @@
+package symantec.itools.db.beans.binding;
+
+public interface DataItemAddition {
+
+    /**
+     * Status values for setStatusFlag. DataInput writes the literal 1 for MODIFIED.
+     */
+    public static final int EXISTING = 0;
+    public static final int MODIFIED = 1;
+    public static final int NEW = 2;
+
+    public void setStatusFlag(int s);
+	public int getStatusFlag();
+    public void setName(String name);
+    public String getName();
+    public void cleanUp();
+}
