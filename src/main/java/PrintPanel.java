@@ -18,7 +18,7 @@ import javax.swing.JPanel;
  */
 class PrintPanel extends JPanel implements Printable {
 
-        newCanvas printcanvas;
+        PrintPanel printcanvas;
         PageFormat pageformat;
 
         public void drawPage(Graphics2D g2d, Graphics g) {

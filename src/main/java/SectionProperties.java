@@ -1570,6 +1570,7 @@ catch (java.beans.PropertyVetoException ex){}
 			else if(str.toLowerCase().compareTo("square")==0){
 
 				labelColWidth.setText("Width (in)");
+				labelColWidth.setVisible(true);
 				textColWidth.setVisible(true);
 				labelColDepth.setVisible(false);
 				textColDepth.setVisible(false);
@@ -1780,6 +1781,7 @@ catch (java.beans.PropertyVetoException ex){}
 					voids[currentVoid].x[i]=customDlg.xcoords[i];
 					voids[currentVoid].y[i]=customDlg.ycoords[i];
 				}
+				voids[currentVoid].numberOfCoords=customDlg.numberOfCoords;
 				SetModified();
 			}
 			choiceVoidShape.select("Custom");
@@ -2140,6 +2142,11 @@ boolean fileRead(String strFileName){
 				textVoidCentroidY.setVisible(true);
 				textVoidCentroidY.setText(Double.toString(voids[0].ydistance));
 				labelVoidCentroidY.setVisible(true);
+				if(voids[0].strVoidShape.compareToIgnoreCase("Regular Polygon")==0){
+					textNumberOfVoidCirclePoints.setText(Integer.toString(voids[0].circlePoints));
+					textNumberOfVoidCirclePoints.setVisible(true);
+					labelNumberOfVoidCirclePoints.setVisible(true);
+				}
 			}
 			else if(voids[0].strVoidShape.compareToIgnoreCase("rectangle")==0){
 				textVoidLength.setVisible(true);
@@ -2161,9 +2168,9 @@ boolean fileRead(String strFileName){
 			
 			// circle view points
 			strInput=br.readLine();
-			// The side count is the last line and is read after the voids are built. The text
-			// field that shows it is not updated here.
+			// The side count is the last line and is read after the voids are built.
 			numberOfCirclePoints=Integer.valueOf(strInput).intValue();
+			textnumberOfCirclePoints.setText(strInput);
 			
 			// Update the properties
 			br.close();
@@ -2270,8 +2277,9 @@ void newMenuItem_ActionPerformed(ActionEvent event) {
 	// Void Parameters
 	initializeRebarAndVoids();
 
-	// show that it has not changed
+	// show that it has not changed, and start an unnamed design
 	bModified=false;
+	fileName=null;
 	
 }
 
@@ -2312,8 +2320,8 @@ void openMenuItem_ActionPerformed_Interaction1(ActionEvent event){
 	catch(Exception e){}
 	String strFileName=openFileDialog1.getDirectory()+openFileDialog1.getFile();
 
-	// Set the title of the dialog
-	if(strFileName.compareToIgnoreCase("")!=0){
+	// A cancelled dialog returns no file
+	if(openFileDialog1.getFile()!=null){
 
 		// Check that the file exists
 		File file=new File(strFileName);
@@ -2877,7 +2885,7 @@ String voidErrorCheck(Polygon Polyshape,Polygon Polyvoids[]){
 			for(int ii=0;ii<numberOfVoids;ii++){
 				if (ii!=i){
 					if (Polyvoids[ii] != null){
-						for(int k=0;k<Polyvoids[ii].npoints-1;k++){
+						for(int k=0;k<Polyvoids[ii].npoints;k++){
 							if (Polyvoids[i].contains(Polyvoids[ii].xpoints[k],Polyvoids[ii].ypoints[k]) == true)
 							return "Voids "+(i+1)+" and "+(ii+1)+" overlap"; 
 						}
