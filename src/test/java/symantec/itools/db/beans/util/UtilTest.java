@@ -1,0 +1,47 @@
+package symantec.itools.db.beans.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.math.BigDecimal;
+import java.sql.Types;
+import java.text.ParseException;
+
+import org.junit.jupiter.api.Test;
+
+/** Runs with the en-US locale that the build sets. */
+class UtilTest {
+
+	@Test
+	void numbersAreFormattedAndParsed() throws Exception {
+		assertEquals("1,234.5", LocalizedValueGenerator.formatValue(Double.valueOf(1234.5), true));
+		assertEquals("1234.5", LocalizedValueGenerator.formatValue(Double.valueOf(1234.5), false));
+		assertEquals(new BigDecimal("12.25"), LocalizedValueGenerator.parseNumberValue("12.25", Types.DECIMAL));
+		assertEquals(Double.valueOf(0.000001), LocalizedValueGenerator.parseNumberValue("0.000001", Types.DOUBLE));
+		assertEquals(Integer.valueOf(42), LocalizedValueGenerator.parseNumberValue("42", Types.INTEGER));
+		assertEquals(Integer.valueOf(0), LocalizedValueGenerator.parseNumberValue("", Types.INTEGER));
+		ParseException bad = assertThrows(ParseException.class,
+				() -> LocalizedValueGenerator.parseNumberValue("12abc", Types.INTEGER));
+		assertEquals("Parse Exception while converting string to number", bad.getMessage());
+		assertThrows(ParseException.class, () -> LocalizedValueGenerator.parseNumberValue("3000000000", Types.INTEGER));
+	}
+
+	@Test
+	void datesAreFormattedAndParsed() throws Exception {
+		java.sql.Date date = java.sql.Date.valueOf("1999-12-31");
+		String text = (String) LocalizedValueGenerator.formatValue(date, false);
+		assertEquals("December 31, 1999", text);
+		assertEquals(date.getTime(), LocalizedValueGenerator.parseDateValue(text, Types.DATE).getTime());
+		assertEquals(date.getTime(), LocalizedValueGenerator.parseDateValue("1999-12-31", Types.DATE).getTime());
+		assertThrows(ParseException.class, () -> LocalizedValueGenerator.parseDateValue("not a date", Types.DATE));
+	}
+
+	@Test
+	void typeNamesAndStringsBecomeValues() {
+		assertEquals(Types.VARCHAR, DataTypeHelper.getDataType("VARCHAR"));
+		assertEquals("INTEGER", DataTypeHelper.getDataTypeDescription(Types.INTEGER));
+		assertEquals(Integer.valueOf(7), DataTypeHelper.getJavaObjectForType("7", Types.INTEGER));
+		assertEquals(new BigDecimal("2.5"), DataTypeHelper.getJavaObjectForType("2.5", Types.NUMERIC));
+		assertEquals(java.sql.Date.valueOf("2000-01-02"), DataTypeHelper.getJavaObjectForType("2000-01-02", Types.DATE));
+		assertNull(DataTypeHelper.getJavaObjectForType("seven", Types.INTEGER));
+	}
+}
