@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import javax.awt.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /** The QuerySynchronizer class enforces referential integrity during
   * navigation and saves of Synchronizable objects  structured as a tree hierarchy. It contains

@@ -2,7 +2,7 @@ package symantec.itools.db.beans.binding;
 
 import java.beans.PropertyChangeListener;
 
-import javax.awt.swing.tree.TreeNode;
+import javax.swing.tree.TreeNode;
 
 /**
  * Package-private link tying a Synchronizable to its tree node and to the QuerySynchronizer.

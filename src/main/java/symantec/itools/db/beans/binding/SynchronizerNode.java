@@ -3,7 +3,7 @@ package symantec.itools.db.beans.binding;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.awt.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * <p>

@@ -1,7 +1,7 @@
 package symantec.itools.db.beans.binding;
 
-import javax.awt.swing.tree.DefaultTreeModel;
-import javax.awt.swing.tree.TreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 
 /**
  * Tree model of the synchronizer nodes that also holds the QuerySynchronizer.

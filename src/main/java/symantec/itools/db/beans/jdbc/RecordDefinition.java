@@ -41,9 +41,7 @@ public class RecordDefinition extends BaseRecordDefinition
 	protected static String BINARY_DATA = "<Binary Data>";
 
 	protected static Hashtable m_Statement = new Hashtable();
-	private boolean m_QBERow = false;
 	private static Hashtable m_SQL = new Hashtable();
-	private RecordState recordState = new RecordState();
 
 	public static final String TableSeparator = "@";
 
@@ -223,7 +221,7 @@ public class RecordDefinition extends BaseRecordDefinition
 
 		try {
 			state = recordState.getOperation();
-		} catch(RecordState.StateException stateexception) {
+		} catch(BaseRecordDefinition.RecordState.StateException stateexception) {
 			throw new RecordDefinitionException(this, "The row was found in an invalid state");
 		}
 		try {
@@ -642,14 +640,10 @@ public class RecordDefinition extends BaseRecordDefinition
 		if(where != null && where.length() > 0) {
 	
 			StringTokenizer tokenizer = new StringTokenizer(where, " ");
-			if(tokenizer.countTokens() >= 2) {
-				String token = tokenizer.nextToken();
-				flag = false;
-				if(!(token.equalsIgnoreCase("WHERE")))
-					buffer.append(" WHERE ");
-			} else {
-				buffer.append(" WHERE ");
-			}
+			flag = false;
+			if(tokenizer.countTokens() >= 2 && tokenizer.nextToken().equalsIgnoreCase("WHERE"))
+				where = where.trim().substring(5);
+			buffer.append(" WHERE ");
 			buffer.append((new StringBuffer("( ")).append(where).append(" ) ").toString());
 		}
 		Enumeration enumeration = null;
@@ -892,7 +886,7 @@ public class RecordDefinition extends BaseRecordDefinition
 				recordState.setState(RecordState.INSERTED);
 			else
 				recordState.setStateUndo(RecordState.INSERTED);
-		} catch(RecordState.StateException recordstateexception) {
+		} catch(BaseRecordDefinition.RecordState.StateException recordstateexception) {
 			throw new RecordDefinitionException(this, "The row was found in a invalid state");
 		}
 	}
@@ -911,7 +905,7 @@ public class RecordDefinition extends BaseRecordDefinition
 				recordState.setState(RecordState.DELETED);
 			else
 				recordState.setStateUndo(RecordState.DELETED);
-		} catch(RecordState.StateException recordstateexception) {
+		} catch(BaseRecordDefinition.RecordState.StateException recordstateexception) {
 			throw new RecordDefinitionException(this, "The row was found in a invalid state");
 		}
 	}
@@ -938,13 +932,13 @@ public class RecordDefinition extends BaseRecordDefinition
 				recordState.setState(RecordState.MISPLACED);
 			else
 				recordState.setStateUndo(RecordState.MISPLACED);
-		} catch(RecordState.StateException recordstateexception) {
+		} catch(BaseRecordDefinition.RecordState.StateException recordstateexception) {
 			throw new RecordDefinitionException(this, "The row was found in a invalid state");
 		}
 	}
 
 	public synchronized void setMarkedAsQBE(boolean flag) { 
-		m_QBERow = true; }
+		m_QBERow = flag; }
 
 	public synchronized void setMarkedAsModified(boolean flag){ 
 		try {
@@ -952,7 +946,7 @@ public class RecordDefinition extends BaseRecordDefinition
 				recordState.setState(RecordState.MODIFIED);
 			else
 				recordState.setStateUndo(RecordState.MODIFIED);
-		} catch(RecordState.StateException recordstateexception) {
+		} catch(BaseRecordDefinition.RecordState.StateException recordstateexception) {
 			throw new RecordDefinitionException(this, "The row was found in a invalid state");
 		}
 	}
