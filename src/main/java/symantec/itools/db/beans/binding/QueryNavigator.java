@@ -531,7 +531,79 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
          return;
        }
    }
+    /**
+     * Runs the query of this navigator's record class and makes its rows the loaded set. The
+     * QBE row gives the WHERE text; a master navigator passed as link gives the join on its
+     * current record. The first row is then shown.
+     */
     public void executeQuery(Synchronizable link) {
+        PersistentObject qbeObject = getQBEObject();
+        try {
+            executeQueryByExample();
+            Vector entries = new Vector();
+            Vector values = new Vector();
+            qbeObject.getQBEObjectValues(entries);
+            // each entry is "column:type:value"; a column left blank sets no condition
+            for (Enumeration e = entries.elements(); e.hasMoreElements(); ) {
+                String entry = (String)e.nextElement();
+                if (entry.substring(entry.indexOf(':', entry.indexOf(':') + 1) + 1).trim().length() > 0) {
+                    values.addElement(entry);
+                }
+            }
+            String where = values.isEmpty() ? null : m_Xlator.xlatForm(values, false);
+            Synchronizable.JoinRecordList joinList = null;
+            if (link instanceof QueryNavigator) {
+                joinList = new MasterJoinList((PersistentObject)((QueryNavigator)link).getCurrentObject(), qbeObject.getDataModel());
+            }
+            m_ObjectEnumeration = qbeObject.querySimilarObjects(where, joinList, null);
+            m_ObjectVector = null;
+            m_NavigationCursor.setPosition(-1);
+            newSet = true;
+            firstIntern();
+        } catch (PositionOutOfRangeException e) {
+            // no rows: firstIntern has announced it
+        } catch (Exception e) {
+            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+        }
+    }
+
+    /**
+     * Joins a detail to its master's current record on the columns whose names both data
+     * models share.
+     */
+    static class MasterJoinList extends Synchronizable.JoinRecordList {
+        Vector joinRecords = new Vector();
+
+        MasterJoinList(PersistentObject master, PersistentObjectModel detailModel) {
+            for (int i = 0; master != null && i < detailModel.getMemberCount(); i++) {
+                String name = detailModel.getMemberModel(i).getName();
+                int masterColumn = master.getColumnIndex(name);
+                if (masterColumn >= 0) {
+                    joinRecords.addElement(new MasterJoinRecord(name, i, master.getValueAsObject(masterColumn, PersistentObject.MODIFIED_VALUE)));
+                }
+            }
+        }
+
+        public Enumeration getJoinRecords() {
+            return joinRecords.elements();
+        }
+    }
+
+    static class MasterJoinRecord extends Synchronizable.JoinRecord {
+        String detailColumnName;
+        int detailColumnNumber;
+        Object masterValue;
+
+        MasterJoinRecord(String name, int number, Object value) {
+            detailColumnName = name;
+            detailColumnNumber = number;
+            masterValue = value;
+        }
+
+        public Object getMasterCurrentValue() { return masterValue; }
+        public String getDetailColumnName() { return detailColumnName; }
+        public int getDetailColumnNumber() { return detailColumnNumber; }
+        public String getOperator() { return "="; }
     }
 
     /**
