@@ -146,10 +146,27 @@ class QueryNavigatorTest {
 		assertEquals("Research", example.departmentName.getText());
 		assertEquals("Anna", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"));
 
+		// the library's own prompt: No discards the edit and moves on
 		employees.setValue("Carla", 0, 2);
-		Answer.answer = SaveChangesDialog.NO;
-		departments.previous();
-		assertEquals(3, Answer.asked);
+		employees.setSaveChangesWindowClass(null);
+		Thread move = new Thread(() -> {
+			try {
+				departments.previous();
+			} catch (PositionOutOfRangeException e) {
+			}
+		});
+		move.start();
+		SaveChangesWindow prompt = null;
+		for (int i = 0; i < 100 && prompt == null; i++) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof SaveChangesWindow && w.isShowing())
+					prompt = (SaveChangesWindow) w;
+		}
+		assertNotNull(prompt, "the save prompt opens");
+		SaveChangesWindow window = prompt;
+		EventQueue.invokeAndWait(() -> window.btnNo_ActionPerformed(null));
+		move.join(5000);
 		assertEquals("Sales", example.departmentName.getText());
 		assertEquals("Carl", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 20"));
 	}

@@ -1,0 +1,57 @@
+package symantec.itools.db.beans.binding;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.beans.VetoableChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import example.LibraryExample;
+import symantec.itools.db.awt.TextField;
+import symantec.itools.db.beans.binding.databus.DataBus;
+import symantec.itools.db.beans.binding.databus.DataBusMember;
+import symantec.itools.db.beans.binding.databus.DataItem;
+import symantec.itools.db.beans.binding.databus.ImmediateAccess;
+import symantec.itools.db.beans.binding.taskbus.TaskBusEvent;
+
+/** The data bus, the data synchronizer, the task bus and binding through a relation view. */
+class DataBusTest {
+
+	static class Member implements DataBusMember {
+		DataBus bus;
+		public void setDataBus(DataBus b) { bus = b; }
+		public DataBus getDataBus() { return bus; }
+		public void addVetoableChangeListener(VetoableChangeListener l) {}
+		public void removeVetoableChangeListener(VetoableChangeListener l) {}
+	}
+
+	@Test
+	void dataItemsAreFoundByNameAndSynchronized() throws Exception {
+		LibraryExample.createDatabase();
+		LibraryExample example = new LibraryExample();
+		Member member = new Member();
+		DataBus.joinDataBus(member);
+		DataItem item = member.bus.findDataItem("DEPT@DEPT_NAME", member);
+		assertEquals("Sales", ((ImmediateAccess) item).getValueAsObject());
+
+		List<TaskBusEvent> tasks = new ArrayList<TaskBusEvent>();
+		example.employees.taskAction.tb.addTaskBusEventListener(tasks::add);
+		new DataSynchronizer("EMP@EMP_NAME", "DEPT@DEPT_NAME");
+		example.employees.next();
+		assertEquals("Bob", example.departments.getValue(0, 1));
+		assertEquals("Row 2", tasks.get(tasks.size() - 1).getMessage());
+	}
+
+	@Test
+	void textFieldBindsThroughARelationView() throws Exception {
+		LibraryExample.createDatabase();
+		LibraryExample example = new LibraryExample();
+		TextField field = new TextField();
+		field.setBinding(() -> "DEPT", "DEPT_NAME");
+		assertEquals("Sales", field.getText());
+		example.departments.next();
+		assertEquals("Research", field.getText());
+	}
+}
