@@ -47,10 +47,10 @@ public class CustomDlg extends Dialog {
       super(parent, modal);
       setLayout(null);
       setBackground(Color.lightGray);
-      setSize(460,420);
+      setSize(560,420);
       setVisible(false);
       add(labelDirections);
-      labelDirections.setBounds(12,8,436,20);
+      labelDirections.setBounds(12,8,536,20);
       labelX.setText("X (in)");
       add(labelX);
       labelX.setBounds(58,32,80,16);
@@ -75,7 +75,7 @@ public class CustomDlg extends Dialog {
       scrollPane.setBounds(12,52,290,310);
       labelError.setForeground(Color.red);
       add(labelError);
-      labelError.setBounds(12,366,436,20);
+      labelError.setBounds(12,366,536,20);
       okButton.setLabel("OK");
       add(okButton);
       okButton.setBounds(320,60,80,27);

@@ -18,10 +18,6 @@ public class WrappingLabel extends Canvas {
 		repaint();
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void paint(Graphics g) {
 		FontMetrics fm = g.getFontMetrics();
 		int y = fm.getAscent();
