@@ -27,6 +27,7 @@ public class BigInt extends NumberField {
     throws SQLException, IOException, ErrorException {
         // addressFrom must be a NetData; any other ServerObject throws ClassCastException.
         _iVal = ((NetData) addressFrom).getLong( );
+        _null = false;
     }
 
     void writeData(DataOutputStream addressTo) // Client -> Server

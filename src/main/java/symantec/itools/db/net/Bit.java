@@ -26,6 +26,7 @@ class Bit extends NumberField {
     throws SQLException, IOException, ErrorException {
         // addressFrom must be a NetData, or the cast throws ClassCastException.
         _bVal = ((NetData) addressFrom).getBool( );
+        _null = false;
     }
 
     void writeData(DataOutputStream addressTo) // Client -> Server

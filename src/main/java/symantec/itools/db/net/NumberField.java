@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.sql.SQLException;
 
 /**
- * A numeric field; it is null until a setter gives it a value.
+ * A numeric field; it is null until a setter or readData gives it a value.
  */
 abstract class NumberField {
     boolean _null = true;

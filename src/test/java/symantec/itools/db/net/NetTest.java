@@ -35,14 +35,15 @@ class NetTest {
 		big.setLong(-1234567890123L);
 		BigInt bigBack = new BigInt();
 		bigBack.readData(readNetData(wire(big)));
-		assertEquals(-1234567890123L, bigBack._iVal);
+		assertEquals(-1234567890123L, bigBack.getLong());
+		assertEquals("-1234567890123", bigBack.getString());
 
 		Bit bit = new Bit();
 		assertTrue(bit.isNull());
 		bit.setInt(5);
 		Bit bitBack = new Bit();
 		bitBack.readData(readNetData(wire(bit)));
-		assertTrue(bitBack._bVal);
+		assertTrue(bitBack.getBoolean());
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new EOT("done").write(new DataOutputStream(bytes));

@@ -246,6 +246,13 @@ public class JdbcConnection extends JDBCBean implements Connection
 		}
 	}
 
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		connectFailedListeners = new Vector();
+		connectionsPool = new Vector();
+	}
+
 	/**
 	 * Connects in the background.
 	 */

@@ -568,7 +568,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		if (jdbcConnection == null)
 		  setJdbcConnection(createJdbcConnection());
 
-		if (jdbcConnection.isConnectionClosed()) {
+		if (jdbcConnection != null && jdbcConnection.isConnectionClosed()) {
   		  jdbcConnection.connect();
 		}
 

@@ -104,7 +104,11 @@ public class JavaCCQBEtoSQLxlator_us implements QBEtoSQLtranslator, JavaCCQBEtoS
         int kind = peek().kind;
         if (kind != NUMBER && kind != DATE && kind != TIME)
             kind = STRINGCONST;
-        return quote(consume(kind).image);
+        String image = consume(kind).image;
+        // the lexer's ESCAPE: a backslash makes the next character literal
+        if (kind == STRINGCONST)
+            image = image.replaceAll("\\\\(.)", "$1");
+        return quote(image);
     }
 
     static String quote(String value)

@@ -436,10 +436,10 @@ public class LocalizedValueGenerator {
                                                                     throws ParseException {
         java.util.Date retDate = null;
         // A null or empty string returns null without any parsing, and an unknown fieldType also
-        // returns null. The styleToUse argument is not read here; the formats set through
-        // changeStyleOfDate are the ones used.
+        // returns null. The first try uses the formats of styleToUse.
         if ((localizedDate != null) && (localizedDate.length() > 0)) {
            try {
+            changeStyleOfDate(styleToUse);
         
             switch (fieldType) {
                 case Types.DATE : 
@@ -520,7 +520,7 @@ public class LocalizedValueGenerator {
                 changeStyleOfDate(newStyleToUse);
                 // The retry sits inside the catch block, so a failure in the recursive call goes
                 // straight to the caller and is not caught here again. Each level pops one style,
-                // so there are at most five attempts: first the formats as they stood on entry,
+                // so there are at most five attempts: first the formats of styleToUse,
                 // then FULL, LONG, MEDIUM and SHORT.
                 retDate = parseDateValue(localizedDate, fieldType, newStyleToUse);
             }

@@ -42,11 +42,11 @@ public class LogWindowHelper {
 		dialog.setLayout(new FlowLayout());
 		dialog.add(new Label(msg));
 		Button ok = new Button("OK");
-		ok.addActionListener(e -> dialog.dispose());
+		ok.addActionListener(e -> dialog.getOwner().dispose());
 		dialog.add(ok);
 		dialog.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				dialog.dispose();
+				dialog.getOwner().dispose();
 			}
 		});
 		dialog.pack();

@@ -9,10 +9,6 @@ import java.math.BigDecimal;
 public class NumberConverter {
 
 	public String form(double value) {
-		String text = BigDecimal.valueOf(value).toPlainString();
-		// BigDecimal.valueOf keeps Double.toString's trailing ".0" only for whole numbers; drop it
-		if (text.endsWith(".0"))
-			text = text.substring(0, text.length() - 2);
-		return text;
+		return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
 	}
 }

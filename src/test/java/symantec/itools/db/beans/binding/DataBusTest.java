@@ -11,16 +11,26 @@ import org.junit.jupiter.api.Test;
 import example.LibraryExample;
 import symantec.itools.db.awt.TextField;
 import symantec.itools.db.beans.binding.databus.DataBus;
+import symantec.itools.db.beans.binding.databus.DataBusEvent;
+import symantec.itools.db.beans.binding.databus.DataBusEventListener;
 import symantec.itools.db.beans.binding.databus.DataBusMember;
 import symantec.itools.db.beans.binding.databus.DataItem;
+import symantec.itools.db.beans.binding.databus.DataItemChangedListener;
 import symantec.itools.db.beans.binding.databus.ImmediateAccess;
 import symantec.itools.db.beans.binding.taskbus.TaskBusEvent;
 
 /** The data bus, the data synchronizer, the task bus and binding through a relation view. */
 class DataBusTest {
 
-	static class Member implements DataBusMember {
+	/** A member that answers requests for "parts" with itself when it has a name. */
+	static class Member implements DataBusMember, DataBusEventListener, DataItem {
 		DataBus bus;
+		String name;
+		Member(String name) { this.name = name; }
+		public void requestDataItem(DataBusEvent e) { if (name != null && e.getDataItemName().equals("parts")) e.setDataItem(this); }
+		public void handleDataBusEvent(DataBusEvent e) {}
+		public void addDataItemChangedListener(DataItemChangedListener l) {}
+		public void removeDataItemChangedListener(DataItemChangedListener l) {}
 		public void setDataBus(DataBus b) { bus = b; }
 		public DataBus getDataBus() { return bus; }
 		public void addVetoableChangeListener(VetoableChangeListener l) {}
@@ -31,7 +41,7 @@ class DataBusTest {
 	void dataItemsAreFoundByNameAndSynchronized() throws Exception {
 		LibraryExample.createDatabase();
 		LibraryExample example = new LibraryExample();
-		Member member = new Member();
+		Member member = new Member(null);
 		DataBus.joinDataBus(member);
 		DataItem item = member.bus.findDataItem("DEPT@DEPT_NAME", member);
 		assertEquals("Sales", ((ImmediateAccess) item).getValueAsObject());
@@ -42,6 +52,11 @@ class DataBusTest {
 		example.employees.next();
 		assertEquals("Bob", example.departments.getValue(0, 1));
 		assertEquals("Row 2", tasks.get(tasks.size() - 1).getMessage());
+
+		Member widget = new Member("widget"), gadget = new Member("gadget");
+		for (Member m : new Member[] { widget, new Member(null), new Member(null), gadget, new Member(null) })
+			DataBus.joinDataBus(m);
+		assertArrayEquals(new DataItem[] { widget, gadget }, member.bus.findAllDataItems("parts", member));
 	}
 
 	@Test

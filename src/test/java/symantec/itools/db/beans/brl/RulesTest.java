@@ -25,6 +25,7 @@ class RulesTest {
 	void calculationsCombineTheSourceColumns() {
 		DerivationHelper helper = new DerivationHelper();
 		assertEquals(Integer.valueOf(6), helper.calculate(row(1, 2, 3), Types.INTEGER, DerivationOperators.ADDITION));
+		assertEquals(Double.valueOf(5), helper.calculate(row(2, 3), Types.DOUBLE, DerivationOperators.ADDITION));
 		assertEquals(Double.valueOf(7.5), helper.calculate(row(3, 2.5), Types.DOUBLE, DerivationOperators.MULTIPLICATION));
 		assertEquals(Integer.valueOf(9), helper.calculate(row(4, 9, 2), Types.INTEGER, DerivationOperators.MAX));
 		assertTrue(helper.calculate(row(1, 0), Types.INTEGER, DerivationOperators.DIVISION) instanceof CalculationFailedValue);

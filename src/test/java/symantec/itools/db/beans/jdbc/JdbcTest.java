@@ -2,6 +2,10 @@ package symantec.itools.db.beans.jdbc;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -69,6 +73,21 @@ class JdbcTest {
 		assertEquals(ConnectFailedEvent.GENERALERROR, failures.get(0).getType());
 		assertEquals(ConnectFailedEvent.DRIVERCLASSNOTFOUND, failures.get(1).getType());
 		assertTrue(bad.isConnectionClosed());
+
+		// restored with autoStart set, it connects in the background
+		JdbcConnection saved = new JdbcConnection();
+		saved.setDriverName("org.h2.Driver");
+		saved.setURL("jdbc:h2:mem:restored");
+		saved.setAutoStart(true);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(saved);
+		JdbcConnection restored = (JdbcConnection) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		restored.addConnectFailedListener(failures::add);
+		for (int i = 0; i < 100 && restored.isConnectionClosed(); i++)
+			Thread.sleep(50);
+		restored.connect();
+		assertSame(restored.getSQLConnection(), restored.connectionsPool.get(0));
+		restored.setConnectionClosed(true);
 	}
 
 	@Test
@@ -91,6 +110,10 @@ class JdbcTest {
 		update.execute();
 		assertEquals(2, update.getUpdateCount());
 		assertEquals("3100.00", query("SELECT SALARY FROM EMPLOYEE WHERE EMP_ID = 10"));
+
+		SQLAdapterException unknown = assertThrows(SQLAdapterException.class,
+				() -> new SQLAdapter(MANAGER, "NoSuchConnection", "SELECT 1", new ParameterMetaData[0]).execute());
+		assertEquals(SQLAdapterException.CODE_NO_JDBC_CONNECTION, unknown.getErrorCode());
 	}
 
 	@Test

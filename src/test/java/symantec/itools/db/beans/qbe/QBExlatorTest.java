@@ -19,6 +19,7 @@ class QBExlatorTest {
 		assertEquals("name = 'Smith'", QBExlator.xlatField("= Smith", "name"));
 		assertEquals("n BETWEEN '1' AND '9'", QBExlator.xlatField("'1'..'9'", "n"));
 		assertEquals("name LIKE 'Sm%'", QBExlator.xlatField("like Sm*", "name"));
+		assertEquals("name = 'Sm*'", QBExlator.xlatField("Sm\\*", "name"));
 		assertEquals("name LIKE 'S_ith'", QBExlator.xlatField("S?ith", "name"));
 		assertEquals("NOT (name = 'x')", QBExlator.xlatField("!(x)", "name"));
 		assertEquals("(name = 'a') OR (name = 'b')", QBExlator.xlatField("a|b", "name"));

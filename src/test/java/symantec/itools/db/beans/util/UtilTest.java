@@ -2,6 +2,11 @@ package symantec.itools.db.beans.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Button;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.sql.Types;
 import java.text.ParseException;
@@ -17,6 +22,7 @@ class UtilTest {
 		assertEquals("1234.5", LocalizedValueGenerator.formatValue(Double.valueOf(1234.5), false));
 		assertEquals(new BigDecimal("12.25"), LocalizedValueGenerator.parseNumberValue("12.25", Types.DECIMAL));
 		assertEquals(Double.valueOf(0.000001), LocalizedValueGenerator.parseNumberValue("0.000001", Types.DOUBLE));
+		assertEquals(new BigDecimal("0.0001"), LocalizedValueGenerator.parseNumberValue("0.0001", Types.NUMERIC));
 		assertEquals(Integer.valueOf(42), LocalizedValueGenerator.parseNumberValue("42", Types.INTEGER));
 		assertEquals(Integer.valueOf(0), LocalizedValueGenerator.parseNumberValue("", Types.INTEGER));
 		ParseException bad = assertThrows(ParseException.class,
@@ -32,6 +38,9 @@ class UtilTest {
 		assertEquals("December 31, 1999", text);
 		assertEquals(date.getTime(), LocalizedValueGenerator.parseDateValue(text, Types.DATE).getTime());
 		assertEquals(date.getTime(), LocalizedValueGenerator.parseDateValue("1999-12-31", Types.DATE).getTime());
+		java.sql.Timestamp stamp = java.sql.Timestamp.valueOf("2001-02-03 04:05:06");
+		String stampText = (String) LocalizedValueGenerator.formatValue(stamp, false);
+		assertEquals(stamp.getTime(), LocalizedValueGenerator.parseDateValue(stampText, Types.TIMESTAMP).getTime());
 		assertThrows(ParseException.class, () -> LocalizedValueGenerator.parseDateValue("not a date", Types.DATE));
 	}
 
@@ -43,5 +52,19 @@ class UtilTest {
 		assertEquals(new BigDecimal("2.5"), DataTypeHelper.getJavaObjectForType("2.5", Types.NUMERIC));
 		assertEquals(java.sql.Date.valueOf("2000-01-02"), DataTypeHelper.getJavaObjectForType("2000-01-02", Types.DATE));
 		assertNull(DataTypeHelper.getJavaObjectForType("seven", Types.INTEGER));
+	}
+
+	@Test
+	void messageDialogLeavesNoWindowBehind() throws Exception {
+		LogWindowHelper.getInstance().displayMsgDialog("Done");
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().equals("Message")) {
+				Button ok = (Button) ((Dialog) w).getComponent(1);
+				EventQueue.invokeAndWait(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK")));
+				assertFalse(w.isDisplayable());
+				assertFalse(w.getOwner().isDisplayable());
+				return;
+			}
+		fail("no message dialog");
 	}
 }

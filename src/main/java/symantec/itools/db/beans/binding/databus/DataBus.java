@@ -247,8 +247,7 @@ public class DataBus
                     if (d != null)
                     {
                         diVector.addElement(d);
-                        // the member after a hit is skipped
-                        ii++;
+                        dbe.setDataItem(null);
                         d = null;
                     }
                 }

@@ -274,9 +274,8 @@ public class DerivationHelper {
 					} 
 					break;
 	
-				// This branch requires the value to be a Double.
 				default:
-					num = new Double(((Double)value).doubleValue());
+					num = new Double(((Number)value).doubleValue());
 					break;
 	
 			} 
