@@ -47,10 +47,10 @@ public class CustomDlg extends Dialog {
       super(parent, modal);
       setLayout(null);
       setBackground(Color.lightGray);
-      setSize(560,420);
+      setSize(620,420);
       setVisible(false);
       add(labelDirections);
-      labelDirections.setBounds(12,8,536,20);
+      labelDirections.setBounds(12,8,596,20);
       labelX.setText("X (in)");
       add(labelX);
       labelX.setBounds(58,32,80,16);
@@ -75,7 +75,7 @@ public class CustomDlg extends Dialog {
       scrollPane.setBounds(12,52,290,310);
       labelError.setForeground(Color.red);
       add(labelError);
-      labelError.setBounds(12,366,536,20);
+      labelError.setBounds(12,366,596,20);
       okButton.setLabel("OK");
       add(okButton);
       okButton.setBounds(320,60,80,27);
@@ -174,7 +174,8 @@ public class CustomDlg extends Dialog {
       if (b) {
          Rectangle bounds = getParent().getBounds();
          Rectangle abounds = getBounds();
-         setLocation(bounds.x + (bounds.width - abounds.width) / 2, bounds.y + (bounds.height - abounds.height) / 2);
+         // centred on the parent, but not past the left or top edge of the screen
+         setLocation(Math.max(0, bounds.x + (bounds.width - abounds.width) / 2), Math.max(0, bounds.y + (bounds.height - abounds.height) / 2));
       }
       super.setVisible(b);
    }

@@ -5,6 +5,7 @@ import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.Frame;
@@ -1068,6 +1069,17 @@ catch (java.beans.PropertyVetoException ex){}
 	}
 	
 	//---------------------------------------------------------------
+	//SetUnmodified()
+	//----------------------------------------------------------   
+	void SetUnmodified(){
+		
+		// The text events of the fields just filled are still queued and would mark the design
+		// as changed, so the flag is cleared again after them.
+		bModified=false;
+		EventQueue.invokeLater(new Runnable(){ public void run(){ bModified=false; } });
+	}
+	
+	//---------------------------------------------------------------
 	//UpdateData()
 	//----------------------------------------------------------   
 	public void UpdateData(){
@@ -1232,6 +1244,13 @@ catch (java.beans.PropertyVetoException ex){}
 					customColumnCoords[i][0] = customColumnCoords[i][0] + y1;
 				
 				}
+				// With the depth over the width the shape was laid out along x: stand it upright
+				if(Double.valueOf(textColDepth.getText()).doubleValue() > Double.valueOf(textColWidth.getText()).doubleValue())
+					for(i=0;i<numberOfCirclePoints+3;i++){
+						double x = customColumnCoords[i][0];
+						customColumnCoords[i][0] = customColumnCoords[i][1];
+						customColumnCoords[i][1] = x;
+					}
 				// n circle points, plus two duplicates, plus the closing point. 8 sides give 11
 				// points.
 				ColumnPoints=numberOfCirclePoints+3;
@@ -2005,6 +2024,7 @@ boolean fileRead(String strFileName){
 	int circlePoints;
 	
 	// Clear Data
+	ClearAll();
 	InitializeData();
 	
 	// Load the data
@@ -2221,6 +2241,9 @@ void initializeRebarAndVoids(){
 	textVoidHeight.setVisible(false);
 	textVoidCentroidX.setVisible(false);
 	textVoidCentroidY.setVisible(false);
+	buttonVoidCustom.setVisible(false);
+	textNumberOfVoidCirclePoints.setVisible(false);
+	labelNumberOfVoidCirclePoints.setVisible(false);
 	textVoidLength.setText("0");
 	textVoidHeight.setText("0");
 	textVoidCentroidX.setText("0");
@@ -2278,7 +2301,7 @@ void newMenuItem_ActionPerformed(ActionEvent event) {
 	initializeRebarAndVoids();
 
 	// show that it has not changed, and start an unnamed design
-	bModified=false;
+	SetUnmodified();
 	fileName=null;
 	
 }
@@ -2312,7 +2335,7 @@ void openMenuItem_ActionPerformed_Interaction1(ActionEvent event){
 		strFile=openFileDialog1.getFile();
 
 		// Actual of the dialog
-		openFileDialog1=new FileDialog(this,strTitle,FileDialog.LOAD);
+		openFileDialog1=new FileDialog(this,"Open",FileDialog.LOAD);
 		openFileDialog1.setDirectory(strDirectory);
 		openFileDialog1.setFile(strFile);
 		openFileDialog1.setVisible(true);
@@ -2340,10 +2363,10 @@ void openMenuItem_ActionPerformed_Interaction1(ActionEvent event){
 		// Read the program
 		fileName=strFileName;
 		fileRead(fileName);
-		}
 
 		// show that it has not changed
-		bModified=false;
+		SetUnmodified();
+		}
 	}
 
 	//---------------------------------------------------------------

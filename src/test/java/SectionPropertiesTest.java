@@ -6,7 +6,9 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.MenuItem;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -117,6 +119,18 @@ class SectionPropertiesTest {
 		return dlg;
 	}
 
+	/** Waits for the file dialog, checks its title and picks the file, or cancels when there is none. */
+	static void pickFile(String title, File file) throws Exception {
+		FileDialog fd = dialog(FileDialog.class);
+		assertEquals(title, fd.getTitle());
+		onEdt(() -> {
+			fd.setDirectory(file == null ? null : file.getParent() + File.separator);
+			fd.setFile(file == null ? null : file.getName());
+			fd.setVisible(false);
+		});
+		closed(fd);
+	}
+
 	void rectangle(String width, String depth) throws Exception {
 		choose(sp.choice1, "Rectangle");
 		flush();
@@ -161,6 +175,15 @@ class SectionPropertiesTest {
 		assertEquals("IXXG = 6666.6667", sp.labelIXXG.getText());
 		assertEquals("IYYG = 1666.6667", sp.labelIYYG.getText());
 		assertTrue(sectionPixels() > 1000);
+
+		// depth over width stands upright
+		choose(sp.choice1, "Rounded Rectangle");
+		flush();
+		type(sp.textColWidth, "2");
+		type(sp.textColDepth, "4");
+		type(sp.textnumberOfCirclePoints, "8");
+		assertEquals("X = 1.0000 Y = 2.0000 IXXG = 7.0760 IYYG = 1.9714", sp.labelX.getText() + " " + sp.labelY.getText()
+				+ " " + sp.labelIXXG.getText() + " " + sp.labelIYYG.getText());
 	}
 
 	@Test
@@ -215,6 +238,8 @@ class SectionPropertiesTest {
 		choose(sp.choiceVoidNumber, "2");
 		flush();
 		choose(sp.choiceVoidShape, "Custom");
+		Label directions = dialog(CustomDlg.class).labelDirections;
+		assertTrue(directions.getFontMetrics(directions.getFont()).stringWidth(directions.getText()) + 16 <= directions.getWidth());
 		// only the last point before the closing one lies inside void 1
 		enterPoints(new double[][] { { 12, 2 }, { 16, 2 }, { 16, 6 }, { 12, 6 }, { 5, 5 }, { 12, 2 } });
 		flush();
@@ -229,6 +254,11 @@ class SectionPropertiesTest {
 		flush();
 		assertEquals(5, SectionProperties.voids[1].numberOfCoords);
 		assertEquals("Area = 380.0000", sp.labelArea.getText());
+
+		// a new column clears the voids and hides their controls
+		choose(sp.choice1, "Square");
+		flush();
+		assertFalse(sp.buttonVoidCustom.isVisible());
 	}
 
 	@Test
@@ -241,18 +271,23 @@ class SectionPropertiesTest {
 		closed(ask);
 		assertEquals("Regular Polygon", sp.choice1.getSelectedItem());
 		assertNull(SectionProperties.fileName);
+		assertFalse(sp.bModified);
 	}
 
 	@Test
 	void savedDesignOpensWithTheSameResults(@TempDir Path dir) throws Exception {
-		rectangle("20", "20");
+		choose(sp.choice1, "Square");
+		flush();
+		type(sp.textColWidth, "20");
+		choose(sp.choiceVoidNumber, "2");
+		flush();
 		choose(sp.choiceVoidShape, "Regular Polygon");
 		flush();
 		type(sp.textVoidLength, "2");
 		type(sp.textVoidCentroidX, "5");
 		type(sp.textVoidCentroidY, "5");
 		type(sp.textNumberOfVoidCirclePoints, "12");
-		choose(sp.choiceVoidNumber, "2");
+		choose(sp.choiceVoidNumber, "3");
 		flush();
 		choose(sp.choiceVoidShape, "Custom");
 		enterPoints(new double[][] { { 12, 12 }, { 12, 16 }, { 16, 16 }, { 16, 12 }, { 12, 12 } });
@@ -261,20 +296,31 @@ class SectionPropertiesTest {
 		assertTrue(saved.startsWith("Area = 372.0000"), saved);
 
 		File file = dir.resolve("design.txt").toFile();
-		SectionProperties.fileName = file.getPath();
-		click(sp.saveMenuItem);
-		flush();
+		click(sp.saveAsMenuItem);
+		pickFile("Save As", file);
 		assertFalse(sp.bModified);
 		assertTrue(Files.readString(file.toPath()).startsWith("contour"));
 
-		stop();
-		start();
-		onEdt(() -> sp.fileRead(file.getPath()));
+		// opened over another design: a cancelled Open keeps it changed, a read file leaves none of its controls
+		rectangle("10", "20");
+		choose(sp.choiceVoidShape, "Regular Polygon");
+		flush();
+		click(sp.openMenuItem);
+		pickFile("Open", null);
+		assertTrue(sp.bModified);
+		click(sp.openMenuItem);
+		pickFile("Open", file);
 		flush();
 		assertEquals(saved, results());
+		assertFalse(sp.bModified);
+		assertEquals("Square", sp.choice1.getSelectedItem());
+		assertFalse(sp.textColDepth.isVisible());
+		assertFalse(sp.textVoidLength.isVisible());
+		assertFalse(sp.textNumberOfVoidCirclePoints.isVisible());
+		assertEquals(13, SectionProperties.voids[1].numberOfCoords);
+		choose(sp.choiceVoidNumber, "2");
+		flush();
 		assertEquals("12", sp.textNumberOfVoidCirclePoints.getText());
-		assertEquals(13, SectionProperties.voids[0].numberOfCoords);
-		assertEquals("Rectangle", sp.choice1.getSelectedItem());
 	}
 
 	static BufferedImage blank() {
