@@ -47,8 +47,8 @@ public class BindingResource extends ListResourceBundle {
 		{"QueryNavigator_GotoLast", "Last row: "},
 		{"QueryNavigator_GotoRow", "Row "},
 		{"QueryNavigator_WarnOverride", "This value overrides the setting of the master navigator"},
-		{"QueryNavigator_WarnAlias", "The alias name is already in use"},
-		{"QueryNavigator_WarnMaster", "The master alias name is not known"},
+		{"QueryNavigator_WarnAlias", "The alias name is already set"},
+		{"QueryNavigator_WarnMaster", "The master alias name is already set"},
 		{"QueryNavigator_DirtySave", "Save the changes made to "},
 		{"QueryNavigator_SaveAll1", "Invalid row operation in saveAll"},
 		{"QueryNavigator_Navigate1", "Invalid navigation"},
@@ -88,6 +88,10 @@ public class BindingResource extends ListResourceBundle {
 		{"SaveChange_Title", "Save Changes"},
 		{"SaveChange_MessWithPeriod", " Save the changes?"},
 		{"SaveChange_MessWithoutPeriod", ". Save the changes?"},
+		{"SaveTransaction_Title", "Saving a row failed"},
+		{"SaveTransaction_Discard", "Skip this row"},
+		{"SaveTransaction_Cancel", "Cancel the save"},
+		{"SaveTransaction_DiscardAll", "Skip all failing rows"},
 	};
 
 	protected Object[][] getContents() {

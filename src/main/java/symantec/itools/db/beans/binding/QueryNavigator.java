@@ -22,6 +22,7 @@ import symantec.itools.db.beans.binding.taskbus.TaskBus;
 import symantec.itools.db.beans.binding.taskbus.TaskBusEvent;
 import symantec.itools.db.beans.binding.taskbus.TaskBusEventListener;
 import symantec.itools.db.beans.binding.taskbus.TaskBusMember;
+import symantec.itools.db.beans.jdbc.ColumnMetaData;
 import symantec.itools.db.beans.jdbc.RecordDefinition;
 import symantec.itools.db.beans.jdbc.SQLRecordDefinition;
 import symantec.itools.db.beans.qbe.QBExlator;
@@ -133,6 +134,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
 
 
     protected boolean newSet = false;
+    /** The WHERE text and master values of the last executeQuery. */
+    private String m_LastQuery;
 
     private boolean isStarted = false;
 
@@ -534,7 +537,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     /**
      * Runs the query of this navigator's record class and makes its rows the loaded set. The
      * QBE row gives the WHERE text; a master navigator passed as link gives the join on its
-     * current record. The first row is then shown.
+     * current record. The first row is then shown, or, when the same rows are queried again (as a
+     * save does), the row that was shown before, or the last one when fewer remain.
      */
     public void executeQuery(Synchronizable link) {
         PersistentObject qbeObject = getQBEObject();
@@ -551,15 +555,23 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
                 }
             }
             String where = values.isEmpty() ? null : m_Xlator.xlatForm(values, false);
-            Synchronizable.JoinRecordList joinList = null;
-            if (link instanceof QueryNavigator) {
+            MasterJoinList joinList = null;
+            // while the master is on its QBE row, the detail holds no rows
+            boolean masterOnQBE = link instanceof QueryNavigator && ((QueryNavigator)link).isQBERow();
+            if (link instanceof QueryNavigator && !masterOnQBE) {
                 joinList = new MasterJoinList((PersistentObject)((QueryNavigator)link).getCurrentObject(), qbeObject.getDataModel());
             }
-            m_ObjectEnumeration = qbeObject.querySimilarObjects(where, joinList, null);
+            String query = where + (joinList == null ? "" : joinList.joinValues);
+            int row = query.equals(m_LastQuery) ? getCurrentRowNumber() + 1 : 1;
+            m_LastQuery = query;
+            m_ObjectEnumeration = masterOnQBE ? new Vector().elements() : qbeObject.querySimilarObjects(where, joinList, null);
             m_ObjectVector = null;
             m_NavigationCursor.setPosition(-1);
             newSet = true;
             firstIntern();
+            if (row > 1) {
+                goToRow(Math.min(row, getTotalNumberOfRows()));
+            }
         } catch (PositionOutOfRangeException e) {
             // no rows: firstIntern has announced it
         } catch (Exception e) {
@@ -568,18 +580,21 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     }
 
     /**
-     * Joins a detail to its master's current record on the columns whose names both data
-     * models share.
+     * Joins a detail to its master's current record on the master's key columns that the detail
+     * also has.
      */
     static class MasterJoinList extends Synchronizable.JoinRecordList {
         Vector joinRecords = new Vector();
+        String joinValues = "";
 
         MasterJoinList(PersistentObject master, PersistentObjectModel detailModel) {
             for (int i = 0; master != null && i < detailModel.getMemberCount(); i++) {
                 String name = detailModel.getMemberModel(i).getName();
                 int masterColumn = master.getColumnIndex(name);
-                if (masterColumn >= 0) {
+                if (masterColumn >= 0 && master.getDataModel().getMemberModel(masterColumn) instanceof ColumnMetaData
+                        && ((ColumnMetaData)master.getDataModel().getMemberModel(masterColumn)).isPrimaryKey()) {
                     joinRecords.addElement(new MasterJoinRecord(name, i, master.getValueAsObject(masterColumn, PersistentObject.MODIFIED_VALUE)));
+                    joinValues += " " + name + "=" + master.getValueAsObject(masterColumn, PersistentObject.MODIFIED_VALUE);
                 }
             }
         }
@@ -639,6 +654,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      * @exception PositionOutOfRangeException
      */
     public String getRowState() throws PositionOutOfRangeException {
+        if (isQBERow()) {
+            return markedAsQBEString;
+        }
         // Reads through the scratch cursor so the navigation position is left alone.
         m_VariableCursor.setPosition(m_CurrentCursor.getPosition());
         PersistentObject pobj = (PersistentObject)m_VariableCursor.getFocusObject();
@@ -2150,6 +2168,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             try{
               m_NavigationCursor.setPosition(indice);
               m_CurrentCursor = m_NavigationCursor;
+              this.moveDataToUI(this.getCurrentRowNumber(),2);
               announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,4,indice,null,new_pobj));
             }catch(PositionOutOfRangeException ignored){}
         }
@@ -2282,8 +2301,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
 
     public int getTotalNumberOfRows() {
       // When newSet is true, every remaining row is pulled in to count them, then boundary 11
-      // fires. In QBE mode the count is always 1, whatever is loaded. Nothing in this class sets
-      // newSet to true.
+      // fires. In QBE mode the count is always 1, whatever is loaded. executeQuery sets newSet to
+      // true.
       if (newSet) {
         int index = 0;
         try {

@@ -6,13 +6,18 @@ import java.awt.EventQueue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import example.ExampleConnections;
+import example.ExampleRecord;
 import example.LibraryExample;
 import symantec.itools.db.beans.binding.event.RecordNavigateEvent;
 import symantec.itools.db.beans.binding.event.RecordNavigateEventListener;
@@ -54,6 +59,39 @@ class QueryNavigatorTest {
 			}
 		});
 		Answer.asked = 0;
+	}
+
+	/** Runs the action on the event thread, as a button does, presses a button of the window it opens and waits for the action to end. */
+	static <T extends java.awt.Window> void answer(Class<T> type, Runnable action, Consumer<T> press) throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		EventQueue.invokeLater(() -> {
+			action.run();
+			done.countDown();
+		});
+		T window = null;
+		for (int i = 0; i < 100 && window == null; i++) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					window = type.cast(w);
+		}
+		assertNotNull(window, type.getSimpleName() + " opens");
+		T shown = window;
+		EventQueue.invokeAndWait(() -> press.accept(shown));
+		assertTrue(done.await(5, TimeUnit.SECONDS), "nothing more is asked");
+		EventQueue.invokeAndWait(() -> {});
+	}
+
+	static Runnable move(QueryNavigator navigator, boolean next) {
+		return () -> {
+			try {
+				if (next)
+					navigator.next();
+				else
+					navigator.previous();
+			} catch (PositionOutOfRangeException e) {
+			}
+		};
 	}
 
 	static String query(String sql) throws Exception {
@@ -101,23 +139,34 @@ class QueryNavigatorTest {
 		assertEquals("Anna", employees.getValue(0, 2));
 		employees.saveAll();
 		assertEquals("Anna", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"));
+
+		// a save stays on its row
+		departments.next();
+		departments.setValue("R&D", 0, 1);
+		departments.saveAll();
+		assertEquals("R&D", example.departmentName.getText());
+		assertEquals("R&D", query("SELECT DEPT_NAME FROM DEPARTMENT WHERE DEPT_ID = 2"));
 	}
 
 	@Test
 	void insertAndDeleteAreSaved() throws Exception {
+		// as in the example: the bound fields show the new row, the database gives its key
 		employees.insert();
-		employees.setValue("12", 0, 0);
-		employees.setValue("1", 0, 1);
-		employees.setValue("Cleo", 0, 2);
+		assertEquals("", example.employeeName.getText());
+		EventQueue.invokeAndWait(() -> {
+			example.employeeName.setText("Cleo");
+			example.employeeDepartment.setText("1");
+		});
+		EventQueue.invokeAndWait(() -> {});
 		employees.saveAll();
-		assertEquals("Cleo", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 12"));
+		assertEquals("100", query("SELECT EMP_ID FROM EMPLOYEE WHERE EMP_NAME = 'Cleo' AND DEPT_ID = 1"));
 
 		employees.go_to(2);
 		assertEquals("Bob", employees.getValue(0, 2));
 		employees.delete();
 		employees.saveAll();
 		assertEquals("", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 11"));
-		assertEquals("10,12", query("SELECT EMP_ID FROM EMPLOYEE WHERE DEPT_ID = 1 ORDER BY EMP_ID"));
+		assertEquals("10,100", query("SELECT EMP_ID FROM EMPLOYEE WHERE DEPT_ID = 1 ORDER BY EMP_ID"));
 	}
 
 	@Test
@@ -130,6 +179,30 @@ class QueryNavigatorTest {
 		assertFalse(exceptions.isEmpty());
 		assertEquals("Ann", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"));
 		assertEquals("Carl", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 20"));
+	}
+
+	@Test
+	void failingRowIsAskedAboutInTheSwingWindow() throws Exception {
+		employees.setSaveChangesWindowClass("symantec.itools.db.beans.javax.swing.JSaveChangesWindow");
+		employees.setValue("Ann C", 0, 2);
+		employees.insert();
+		employees.setValue("20", 0, 0); // a key that EMPLOYEE already has
+		employees.setValue("Dup", 0, 2);
+		answer(SaveTransactionChangesWindow.class, employees::saveAll, w -> w.btnCancel.doClick());
+		assertEquals("Ann", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"), "cancel stops the save");
+
+		answer(SaveTransactionChangesWindow.class, employees::saveAll, w -> w.btnDiscard.doClick());
+		assertEquals("Ann C", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"), "the other rows are saved");
+		assertEquals("Carl", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 20"));
+
+		employees.setSaveChangesWindowClass("symantec.itools.db.beans.binding.JSaveChangesWindow");
+		for (String key : new String[] { "20", "21" }) {
+			employees.insert();
+			employees.setValue(key, 0, 0);
+		}
+		employees.setValue("Bea", 1, 2);
+		answer(SaveTransactionChangesWindow.class, employees::saveAll, w -> w.btnDiscardAll.doClick());
+		assertEquals("Carl,Dora", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID IN (20, 21) ORDER BY EMP_ID"));
 	}
 
 	@Test
@@ -146,34 +219,34 @@ class QueryNavigatorTest {
 		assertEquals("Research", example.departmentName.getText());
 		assertEquals("Anna", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"));
 
-		// the library's own prompt: No discards the edit and moves on
+		// Yes saves, then the move goes on from the row it started on
 		employees.setValue("Carla", 0, 2);
+		departments.next();
+		assertEquals("Support", example.departmentName.getText());
+		assertEquals("Carla", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 20"));
+		departments.previous();
+
+		// the library's own prompt: No discards the edit and moves on
+		employees.setValue("Carlos", 0, 2);
 		employees.setSaveChangesWindowClass(null);
-		Thread move = new Thread(() -> {
-			try {
-				departments.previous();
-			} catch (PositionOutOfRangeException e) {
-			}
-		});
-		move.start();
-		SaveChangesWindow prompt = null;
-		for (int i = 0; i < 100 && prompt == null; i++) {
-			Thread.sleep(50);
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w instanceof SaveChangesWindow && w.isShowing())
-					prompt = (SaveChangesWindow) w;
-		}
-		assertNotNull(prompt, "the save prompt opens");
-		SaveChangesWindow window = prompt;
-		EventQueue.invokeAndWait(() -> window.btnNo_ActionPerformed(null));
-		move.join(5000);
+		answer(SaveChangesWindow.class, move(departments, false), w -> w.btnNo_ActionPerformed(null));
 		assertEquals("Sales", example.departmentName.getText());
-		assertEquals("Carl", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 20"));
+		assertEquals("Carla", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 20"));
+
+		// the Swing prompt: Cancel stays, Yes saves and moves on
+		employees.setValue("Annie", 0, 2);
+		employees.setSaveChangesWindowClass("symantec.itools.db.beans.binding.JSaveChangesWindow");
+		answer(JSaveChangesWindow.class, move(departments, true), w -> w.btnCancel.doClick());
+		assertEquals("Sales", example.departmentName.getText());
+		answer(JSaveChangesWindow.class, move(departments, true), w -> w.btnYes.doClick());
+		assertEquals("Research", example.departmentName.getText());
+		assertEquals("Annie", query("SELECT EMP_NAME FROM EMPLOYEE WHERE EMP_ID = 10"));
 	}
 
 	@Test
 	void queryByExampleLoadsOnlyTheMatchingRows() throws Exception {
 		departments.startQBE();
+		assertEquals("Query by example", departments.getRowState());
 		departments.setValueAsQBE("R*", 1);
 		departments.restart();
 		assertEquals(1, departments.getTotalNumberOfRows());
@@ -205,6 +278,46 @@ class QueryNavigatorTest {
 		departments.next();
 		assertTrue(employees.isQBERow(), "a master row without details leaves the detail empty");
 		assertEquals("", example.employeeName.getText());
+
+		exceptions.clear();
+		employees.setMasterAliasName("OTHER");
+		assertEquals(List.of("The master alias name is already set"), exceptions);
+	}
+
+	/** An application's own tables: the detail has a NAME column of its own, as the master has. */
+	public static class Customer extends ExampleRecord {
+		public Customer() { super("CUSTOMER"); }
+	}
+
+	public static class Orders extends ExampleRecord {
+		public Orders() { super("ORDERS"); }
+	}
+
+	@Test
+	void detailJoinsOnTheMastersKeyAndHoldsNoRowsUnderItsQueryByExample() throws Exception {
+		try (Connection c = DriverManager.getConnection(ExampleConnections.URL, "sa", "");
+				Statement s = c.createStatement()) {
+			s.execute("DROP TABLE IF EXISTS ORDERS");
+			s.execute("DROP TABLE IF EXISTS CUSTOMER");
+			s.execute("CREATE TABLE CUSTOMER (CUST_ID INT PRIMARY KEY, NAME VARCHAR(20))");
+			s.execute("CREATE TABLE ORDERS (ORDER_ID INT PRIMARY KEY, CUST_ID INT, NAME VARCHAR(20))");
+			s.execute("INSERT INTO CUSTOMER VALUES (1, 'Acme')");
+			s.execute("INSERT INTO ORDERS VALUES (1, 1, 'Bolts'), (2, 1, 'Nuts'), (3, NULL, 'Loose')");
+		}
+		QueryNavigator customers = new QueryNavigator(), orders = new QueryNavigator();
+		customers.setClassName(Customer.class.getName());
+		customers.setAliasName("CUST");
+		orders.setClassName(Orders.class.getName());
+		orders.setMasterAliasName("CUST");
+		orders.setAliasName("ORD");
+		customers.execute(true);
+		orders.execute(true);
+		assertEquals(2, orders.getTotalNumberOfRows());
+		assertEquals("Bolts", orders.getValue(0, 2));
+
+		customers.startQBE();
+		assertTrue(orders.isQBERow());
+		assertTrue(orders.m_ObjectVector == null || orders.m_ObjectVector.isEmpty(), "no rows under the master's QBE row");
 	}
 
 	@Test
