@@ -119,12 +119,11 @@ class SectionPropertiesTest {
 		return dlg;
 	}
 
-	/** Waits for the file dialog, checks its title and picks the file, or cancels when there is none. */
+	/** Waits for the file dialog, checks its title and picks the file of its folder, or cancels when there is none. */
 	static void pickFile(String title, File file) throws Exception {
 		FileDialog fd = dialog(FileDialog.class);
 		assertEquals(title, fd.getTitle());
 		onEdt(() -> {
-			fd.setDirectory(file == null ? null : file.getParent() + File.separator);
 			fd.setFile(file == null ? null : file.getName());
 			fd.setVisible(false);
 		});
@@ -296,6 +295,7 @@ class SectionPropertiesTest {
 		assertTrue(saved.startsWith("Area = 372.0000"), saved);
 
 		File file = dir.resolve("design.txt").toFile();
+		sp.openFileDialog1.setDirectory(dir.toString() + File.separator);
 		click(sp.saveAsMenuItem);
 		pickFile("Save As", file);
 		assertFalse(sp.bModified);

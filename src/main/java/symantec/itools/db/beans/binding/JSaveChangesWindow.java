@@ -35,6 +35,7 @@ public class JSaveChangesWindow extends JDialog implements SaveChangesDialog, Ac
     lblHeading.setFont(new Font("Dialog", Font.BOLD, 12));
     getContentPane().add(lblHeading, BorderLayout.NORTH);
     lblMessage.setEditable(false);
+    lblMessage.setFocusable(false);
     lblMessage.setOpaque(false);
     lblMessage.setLineWrap(true);
     lblMessage.setWrapStyleWord(true);
