@@ -2,6 +2,7 @@ package symantec.itools.db.beans.binding;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,7 +11,6 @@ import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -56,7 +56,7 @@ public class SaveTransactionChangesWindow extends JDialog implements SaveTransac
         headers[i] = headers[i] + " *";
     table = new JTable(rows, headers);
     JScrollPane values = new JScrollPane(table);
-    values.setPreferredSize(new java.awt.Dimension(540, 80));
+    values.setPreferredSize(new Dimension(540, 80));
     getContentPane().add(values, BorderLayout.NORTH);
     txtMessage.setText(message + "\n\n" + statement);
     setLocationRelativeTo(parent);
