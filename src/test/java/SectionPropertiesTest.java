@@ -153,15 +153,22 @@ class SectionPropertiesTest {
 				+ sp.labelAngle.getText() + " " + sp.labelIMAX.getText() + " " + sp.labelIMIN.getText();
 	}
 
-	/** Counts the pixels of the section's fill colour in the window's drawing area. */
-	int sectionPixels() throws Exception {
-		Point p = sp.getLocationOnScreen();
-		BufferedImage img = new Robot().createScreenCapture(new Rectangle(p.x + 200, p.y + 330, 270, 270));
+	/** Counts the pixels of the section's fill colour in the window's drawing area, waiting up to 5 s for the paint that is expected. */
+	int sectionPixels(boolean drawn) throws Exception {
+		Robot robot = new Robot();
 		int n = 0;
-		for (int x = 0; x < img.getWidth(); x++)
-			for (int y = 0; y < img.getHeight(); y++)
-				if (img.getRGB(x, y) == new Color(147, 138, 63).getRGB())
-					n++;
+		for (int i = 0; i < 100; i++, Thread.sleep(50)) {
+			robot.waitForIdle();
+			Point p = sp.getLocationOnScreen();
+			BufferedImage img = robot.createScreenCapture(new Rectangle(p.x + 200, p.y + 330, 270, 270));
+			n = 0;
+			for (int x = 0; x < img.getWidth(); x++)
+				for (int y = 0; y < img.getHeight(); y++)
+					if (img.getRGB(x, y) == new Color(147, 138, 63).getRGB())
+						n++;
+			if (drawn ? n > 1000 : n == 0)
+				break;
+		}
 		return n;
 	}
 
@@ -173,7 +180,7 @@ class SectionPropertiesTest {
 		assertEquals("Y = 10.0000", sp.labelY.getText());
 		assertEquals("IXXG = 6666.6667", sp.labelIXXG.getText());
 		assertEquals("IYYG = 1666.6667", sp.labelIYYG.getText());
-		assertTrue(sectionPixels() > 1000);
+		assertTrue(sectionPixels(true) > 1000);
 
 		// depth over width stands upright
 		choose(sp.choice1, "Rounded Rectangle");
@@ -188,10 +195,10 @@ class SectionPropertiesTest {
 	@Test
 	void sideCountOutOfRangeIsDrawnAsAnErrorInsteadOfTheSection() throws Exception {
 		type(sp.textColWidth, "10");
-		assertTrue(sectionPixels() > 1000);
+		assertTrue(sectionPixels(true) > 1000);
 		type(sp.textnumberOfCirclePoints, "2");
 		onEdt(sp::UpdateData);
-		assertEquals(0, sectionPixels());
+		assertEquals(0, sectionPixels(false));
 	}
 
 	@Test
