@@ -593,8 +593,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
                 int masterColumn = master.getColumnIndex(name);
                 if (masterColumn >= 0 && master.getDataModel().getMemberModel(masterColumn) instanceof ColumnMetaData
                         && ((ColumnMetaData)master.getDataModel().getMemberModel(masterColumn)).isPrimaryKey()) {
-                    joinRecords.addElement(new MasterJoinRecord(name, i, master.getValueAsObject(masterColumn, PersistentObject.MODIFIED_VALUE)));
-                    joinValues += " " + name + "=" + master.getValueAsObject(masterColumn, PersistentObject.MODIFIED_VALUE);
+                    Object value = master.getValueAsObject(masterColumn, PersistentObject.MODIFIED_VALUE);
+                    joinRecords.addElement(new MasterJoinRecord(name, i, value));
+                    joinValues += " " + name + "=" + value;
                 }
             }
         }
