@@ -880,9 +880,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             announceException(new ExceptionEvent(1, e.getMessage(), this, e));
         }
         catch(Exception e) {
-            if (e instanceof PersistentObject.RecordException) {
-                announceException(new ExceptionEvent(1, e.getMessage(), this, e));
-            }
+            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
         }
     }
 
@@ -989,9 +987,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             this.setDisplaced(colNumber,pobj.getValueAsObject(colNumber, 1),pobj);
             this.dataChanged = true;
             if (pobj.getMarkedAsModified()) {
-                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,pobj.getValueAsObject(colNumber, 1),Value,0));
+                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,pobj.getValueAsObject(colNumber, 1),0));
             } else {
-                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,pobj.getValueAsObject(colNumber, 1),Value,1));
+                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,pobj.getValueAsObject(colNumber, 1),1));
             }
             this.moveDataToUI(this.getCurrentRowNumber(),6);
         } catch(PositionOutOfRangeException e) {
@@ -1232,8 +1230,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      * @return
      */
     private final void goToRow(int currentRow) {
-      // currentRow is 1-based; 0 and negative values are ignored. Going to row 3 fetches and moves
-      // to index 2.
+      // currentRow is 1-based; 0 and negative values are ignored, and a row past the end is
+      // announced as "NO ROWS" without a move. Going to row 3 fetches and moves to index 2.
       if ( currentRow <= 0 ) {
         return;
       }
@@ -1253,6 +1251,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         }
         catch(PositionOutOfRangeException e) {
             announceException(new ExceptionEvent(6, "NO ROWS", this, e));
+            return;
         }
         // Probes index currentRow, the record after the target. It reports boundary 8 when the
         // target is row 1 and boundary 9 when nothing follows.
@@ -2347,9 +2346,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     /**
      * Applies queued save results. Updated rows get their state reset, and deleted or misplaced
      * rows are removed from the loaded list. If anything was removed, the cursor is pulled back by
-     * the number removed and then stepped forward once. Example: at position 3 with one row
-     * removed, it is set to 2 and then moves to 3, which is now the row that followed the removed
-     * one.
+     * the number of removed rows that stood before it, set one further back and then stepped
+     * forward once. Example: at position 3 with only that row removed, it is set to 2 and then
+     * moves to 3, which is now the row that followed the removed one.
      */
     public synchronized void commitState() {
       PersistentObject po = null;
@@ -2364,12 +2363,15 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
       while (e.hasMoreElements()) {
            exists = true;
            po = (PersistentObject)e.nextElement();
+           if (this.m_ObjectVector.indexOf(po) < previousRow) {
+             previousRow--;
+           }
            this.m_ObjectVector.removeElement(po);
       }
 
       if (exists) {
         try {
-          m_NavigationCursor.setPosition(previousRow-m_DeletedRecordsVector.size());
+          m_NavigationCursor.setPosition(previousRow-1);
         } catch (PositionOutOfRangeException eoor){}
 
         m_CurrentCursor = this.m_NavigationCursor;
@@ -2380,15 +2382,15 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           this.nextIntern(false);
         } catch (PositionOutOfRangeException eoor){
           // Position -1 means no rows remain, so the navigator falls back to the QBE row. Position
-          // 0 means a single row, so it is both first and last. Position 1 means the last row was
-          // reached.
+          // 0 means a single row, so it is both first and last. Any later position means the last
+          // row was reached.
           if (m_NavigationCursor.getPosition() == -1){
             this.startQueryByExample();
             announceException(new ExceptionEvent(3, "NO ROWS", this, eoor));
           }else if (m_NavigationCursor.getPosition() == 0){
             this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,8));
             this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9));
-          }else if (m_NavigationCursor.getPosition() == 1){
+          }else{
             this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9));
           }
         }

@@ -109,7 +109,7 @@ public class QuerySynchronizer {
 
     if (m==null) m = "";
 
-    if (name==m) {
+    if (name.equals(m)) {
       throw new IllegalRelationshipException(MyResource.getString("QuerySynch_IllegalRelation1"));
     }
 
@@ -118,7 +118,7 @@ public class QuerySynchronizer {
     SynchronizerLink parentLink;
 
     // Find the link associated with the master
-    if (m!="") {
+    if (m.length()!=0) {
       parentLink = findLink(m);
     }
     else {
@@ -128,7 +128,7 @@ public class QuerySynchronizer {
     if (currentLink!=null)
     {
       // The master must stay the same unless the link is open
-      if (!currentLink.isOpen() && currentLink.getMasterAlias()!=m) {
+      if (!currentLink.isOpen() && !m.equals(currentLink.getMasterAlias())) {
         throw new IllegalRelationshipException(MyResource.getString("QuerySynch_IllegalRelation2"));
       }
       // Re-adding under a different known master moves this link's node under that master's node.
@@ -157,7 +157,7 @@ public class QuerySynchronizer {
         synchronizer = null;
       }
 
-      if (m=="") {
+      if (m.length()==0) {
         // With no master, parentLink is null here, so a new tree was just built and the
         // Synchronizable becomes its root link.
         currentLink = synchronizer.m_RootLink;
@@ -237,8 +237,8 @@ public class QuerySynchronizer {
   }
 
   /**
-   * Removes the synchronizer's links from the global table before freeing its slot for reuse. Does
-   * nothing if the synchronizer isn't registered.
+   * Frees the synchronizer's slot for reuse; its links stay registered, as merge moves their nodes
+   * into another tree. Does nothing if the synchronizer isn't registered.
    */
   private static synchronized void removeSynchronizer(QuerySynchronizer value) {
     int x = 0;
@@ -247,7 +247,6 @@ public class QuerySynchronizer {
     while(x<m_AllSynchronizers.length && !found) {
       if(m_AllSynchronizers[x]==value) {
         found = true;
-        m_AllSynchronizers[x].removeAllLinks();
         m_AllSynchronizers[x] = null;
       }
       x++;
@@ -260,7 +259,7 @@ public class QuerySynchronizer {
   static synchronized void addLink(SynchronizerLink newvalue) {
     String alias = newvalue.getAlias();
 
-    if(!m_AllLinks.contains(alias)) {
+    if(!m_AllLinks.containsKey(alias)) {
       m_AllLinks.put(alias,newvalue);
     }
   }
@@ -291,13 +290,13 @@ public class QuerySynchronizer {
   }
 
   /**
-   * Puts incomingLink's node under link's node and gives it link's synchronizer. Unregistering the
-   * old synchronizer also runs removeAllLinks on its tree.
+   * Puts incomingLink's node under link's node and gives it and the nodes under it link's
+   * synchronizer. The old synchronizer of another tree is unregistered.
    */
   private static synchronized void merge(SynchronizerLink link, SynchronizerLink incomingLink) {
-    // Remove the synchronizer that goes with the old tree
+    // Remove the synchronizer that goes with the old tree, unless the link is moved within its own
     QuerySynchronizer sync = incomingLink.getSynchronizer();
-    if(sync!=null)
+    if(sync!=null && sync!=link.getSynchronizer())
       removeSynchronizer(sync);
 
     SynchronizerNode parentNode = (SynchronizerNode)link.getNode();
@@ -309,9 +308,8 @@ public class QuerySynchronizer {
     // Set back references
     incomingLink.setSynchronizer(link.getSynchronizer());
 
-    // Munge through the children and set their synchronizers correctly
-    Enumeration children = incomingNode.children();
-    // Only the direct children of the incoming node are updated here.
+    // Munge through the descendants and set their synchronizers correctly
+    Enumeration children = incomingNode.preorderEnumeration();
     while(children.hasMoreElements()) {
       SynchronizerNode node = (SynchronizerNode)children.nextElement();
       SynchronizerLink nodeLink = (SynchronizerLink)node.getUserObject();
@@ -437,10 +435,10 @@ public class QuerySynchronizer {
         commit=false;
       }
       catch(Exception x) {
-        commit=true;
+        commit=false;
       }
 
-      // Every connection's transaction ends with the same outcome: rollback after an SQLException,
+      // Every connection's transaction ends with the same outcome: rollback after any exception,
       // otherwise commit.
       endAllTransactions(commit);
       return commit;

@@ -16,6 +16,7 @@ import java.util.function.Consumer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import example.Employee;
 import example.ExampleConnections;
 import example.ExampleRecord;
 import example.LibraryExample;
@@ -182,6 +183,19 @@ class QueryNavigatorTest {
 	}
 
 	@Test
+	void failingMasterRowRollsBackTheDetailRowsSavedBeforeIt() throws Exception {
+		// the application's exception listener gives up with an exception of its own
+		departments.addExceptionEventListener(e -> {
+			throw new IllegalStateException(e.getExceptionName());
+		});
+		employees.delete();
+		departments.setValue("2", 0, 0); // a key DEPARTMENT already has
+		departments.save();
+		assertFalse(exceptions.isEmpty());
+		assertEquals("10,11", query("SELECT EMP_ID FROM EMPLOYEE WHERE DEPT_ID = 1 ORDER BY EMP_ID"));
+	}
+
+	@Test
 	void failingRowIsAskedAboutInTheSwingWindow() throws Exception {
 		employees.setSaveChangesWindowClass("symantec.itools.db.beans.javax.swing.JSaveChangesWindow");
 		employees.setValue("Ann C", 0, 2);
@@ -282,6 +296,53 @@ class QueryNavigatorTest {
 		exceptions.clear();
 		employees.setMasterAliasName("OTHER");
 		assertEquals(List.of("The master alias name is already set"), exceptions);
+
+		// a navigator named as its own master is refused, however the name was built
+		QueryNavigator self = new QueryNavigator();
+		self.addExceptionEventListener(e -> exceptions.add(e.getExceptionName()));
+		exceptions.clear();
+		self.setMasterAliasName("SELF");
+		self.setAliasName(new String("SELF"));
+		assertEquals(1, exceptions.size());
+	}
+
+	public static class Task extends ExampleRecord {
+		public Task() { super("TASK"); }
+	}
+
+	public static class Note extends ExampleRecord {
+		public Note() { super("NOTE"); }
+	}
+
+	@Test
+	void detailsBelowAMiddleLevelNamedLastFollowTheTop() throws Exception {
+		try (Connection c = DriverManager.getConnection(ExampleConnections.URL, "sa", "");
+				Statement s = c.createStatement()) {
+			s.execute("DROP TABLE IF EXISTS NOTE");
+			s.execute("DROP TABLE IF EXISTS TASK");
+			s.execute("CREATE TABLE TASK (TASK_ID INT PRIMARY KEY, EMP_ID INT, TASK_NAME VARCHAR(20))");
+			s.execute("CREATE TABLE NOTE (NOTE_ID INT PRIMARY KEY, TASK_ID INT, NOTE_TEXT VARCHAR(20))");
+			s.execute("INSERT INTO TASK VALUES (1, 10, 'Plan'), (2, 20, 'Build')");
+			s.execute("INSERT INTO NOTE VALUES (1, 1, 'Draft'), (2, 2, 'Test')");
+		}
+		QueryNavigator staff = new QueryNavigator(), tasks = new QueryNavigator(), notes = new QueryNavigator();
+		tasks.setClassName(Task.class.getName());
+		tasks.setMasterAliasName("STAFF");
+		tasks.setAliasName("TASKS");
+		notes.setClassName(Note.class.getName());
+		notes.setMasterAliasName("TASKS");
+		notes.setAliasName("NOTES");
+		staff.setClassName(Employee.class.getName());
+		staff.setMasterAliasName("DEPT");
+		staff.setAliasName("STAFF");
+		for (QueryNavigator n : new QueryNavigator[] { staff, tasks, notes })
+			n.execute(true);
+		assertEquals("Draft", notes.getValue(0, 2));
+		departments.next();
+		assertEquals("Carl", staff.getValue(0, 2));
+		assertEquals("Build", tasks.getValue(0, 2));
+		assertEquals("Test", notes.getValue(0, 2));
+		assertSame(departments.getLink().getSynchronizer(), notes.getLink().getSynchronizer());
 	}
 
 	/** An application's own tables: the detail has a NAME column of its own, as the master has. */
