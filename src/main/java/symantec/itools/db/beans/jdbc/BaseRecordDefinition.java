@@ -288,7 +288,7 @@ public abstract class BaseRecordDefinition extends Object
 					 */
 					if ( fieldValue instanceof String ) {
 						Number value = getNumberFromString((String)fieldValue, Types.FLOAT);
-						dbo = new Float(value.floatValue());
+						dbo = new Double(value.doubleValue());
 					}
 					else if ( fieldValue instanceof Number )
 						dbo = new Double(((Number)fieldValue).doubleValue());
@@ -545,8 +545,8 @@ public abstract class BaseRecordDefinition extends Object
 				dbo = new String();
 			}
 			
-			if( iType == Types.BINARY ||
-				iType == Types.VARBINARY ) {
+			if( dbo instanceof byte[] && ( iType == Types.BINARY ||
+				iType == Types.VARBINARY ) ) {
 
 				// the bytes are written one after the other as decimal numbers
 				byte[] array = (byte[])dbo;
@@ -611,9 +611,9 @@ public abstract class BaseRecordDefinition extends Object
 				
 		try {
 			if ( m_ModifiedValues == null ) {
-				// The capacity given here does not add elements, so setElementAt below only works
-				// after initDataStorage has filled the vector.
+				// One null per column, so setElementAt below works before initDataStorage has run.
 				m_ModifiedValues = new Vector(getDataModel().getMemberCount());
+				m_ModifiedValues.setSize(getDataModel().getMemberCount());
 			}
 
 			dbo = (Object)getDBObject(aFieldValue, columnIndex);

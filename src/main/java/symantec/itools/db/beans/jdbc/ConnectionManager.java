@@ -126,10 +126,10 @@ public class ConnectionManager
 
 		if(debug) System.out.println(sourceEventName);
 
-		return getManager("ConnectionManager");
+		return getManager(ConnectionManager.class.getName());
 	}
 
-	public void add(JdbcConnection jdbcConn)
+	public synchronized void add(JdbcConnection jdbcConn)
 	{
 		String sourceEventName = CLASS_NAME + "add(JdbcConnection)";
 

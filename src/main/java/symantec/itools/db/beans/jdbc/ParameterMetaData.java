@@ -235,7 +235,7 @@ public class ParameterMetaData extends DefaultPersistentObjectMemberModel implem
 				else if ( defaultValue instanceof java.sql.Timestamp )
 					result = java.sql.Timestamp.valueOf(((java.sql.Timestamp)defaultValue).toString());
 				else
-					result = defaultValue;
+					result = new java.util.Date(((java.util.Date)defaultValue).getTime());
 			} else if ( defaultValue instanceof byte[] ) {
 				byte[] temp = (byte[])defaultValue;
 				result = new byte[temp.length];

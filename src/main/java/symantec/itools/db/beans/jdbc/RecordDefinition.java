@@ -64,8 +64,10 @@ public class RecordDefinition extends BaseRecordDefinition
 	public void setValueAsQBE(int i, Object value, boolean ok)
 	{
 
-		if(m_ModifiedValues == null)
+		if(m_ModifiedValues == null) {
 			m_ModifiedValues = new Vector(getDataModel().getMemberCount());
+			m_ModifiedValues.setSize(getDataModel().getMemberCount());
+		}
 		try {
 			if(ok)
 				QBExlator.xlatField(value.toString(),"");
@@ -522,7 +524,8 @@ public class RecordDefinition extends BaseRecordDefinition
 		p_Buffer.append(getQueryPredicate("="));
 		if(m_updateCount == 0)
 			p_Buffer.setLength(0);
-		p_Buffer.append("\n");
+		else
+			p_Buffer.append("\n");
 	   } catch (Exception theException) {
 		errorTreaten(theException,method);
 		throw new RecordDefinitionException(this, UNEXPECTED_ERROR_MESSAGE + method);
@@ -693,6 +696,8 @@ public class RecordDefinition extends BaseRecordDefinition
 
 	public void setQueryParameters(PreparedStatement p_statement, Synchronizable.JoinRecordList record) throws SQLException 
 	{
+		if(record == null)
+			return;
 		Enumeration enumeration = record.getJoinRecords();
 		int p_parameter = 0;
 		String m_StatementString = getStatement();
@@ -1725,7 +1730,7 @@ public class RecordDefinition extends BaseRecordDefinition
 		DataModel dataModel = new DataModel();
 		dataModel.setTableName(getTableName());
 		String columnNames[] = getColumns();
-		for (int i = 0; i < columnNames.length; i++) {
+		for (int i = 0; columnNames != null && i < columnNames.length; i++) {
 			ColumnMetaData columnMetaData = new ColumnMetaData();
 			columnMetaData.setColumnName(columnNames[i]);
 			columnMetaData.setColumnDataType(12);

@@ -51,8 +51,8 @@ public class ResultSetEnumeration implements Enumeration {
         // not skip rows. Once next() returns false, the result set is closed and never read again.
         if (!m_RowAvailable && !m_bClosed) {
             try {
-                // If next() throws, the exception is swallowed and m_RowAvailable stays false, so
-                // iteration simply reports no more elements.
+                // If next() throws, the error goes on to the caller as a RuntimeException, so a
+                // truncated result is not taken for the end of the rows.
                 m_RowAvailable = m_ResultSet.next();
                 if (!m_RowAvailable) {
                     m_ResultSet.close();
@@ -61,6 +61,7 @@ public class ResultSetEnumeration implements Enumeration {
             } catch (SQLException e) {
                 // if we have some error in JDBC retrieving next row
                 // terminate the loop
+                throw new RuntimeException(e.getMessage());
             }
         }
         return m_RowAvailable;
@@ -106,9 +107,10 @@ public class ResultSetEnumeration implements Enumeration {
                     }
                 }
             } catch (Exception ex) {
-                // Any other failure, such as instantiation, is only printed. newRecord may then be
-                // null or partly filled.
+                // Any other failure, such as instantiation, is printed and goes on to the caller,
+                // so no null or partly filled record is returned.
                 System.out.println(ex.getMessage());
+                throw new RuntimeException(ex.getMessage());
             }
         }
 
@@ -116,7 +118,7 @@ public class ResultSetEnumeration implements Enumeration {
         if (newRecord != null)
             newRecord.bringUpToDate();
 
-        // This is null when no row is left or the record could not be created.
+        // This is null when no row is left.
         return newRecord;
     }
 }

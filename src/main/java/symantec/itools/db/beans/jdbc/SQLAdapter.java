@@ -613,9 +613,8 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		  {
 			  ParameterMetaData pmd = metaData[i];
 			  int pmdtype = pmd.getType();
-			  // Out values are stored at metadata array position i, while setInParameters reads
-			  // inputs from column index-1 of row 0. The two agree when the metadata entries are
-			  // ordered by their 1-based index.
+			  // Out values are stored at metadata array position i, the column of row 0 that
+			  // setInParameters reads the input of that entry from.
 			  if (pmdtype == 2 || pmdtype == 4 || pmdtype == 5)
 			  {
 				  Object r = getOutParameter(pmd.getIndex(), pmd.getDataType(), pmd.getScale());
@@ -902,8 +901,9 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		// this solution has a weakness, the parameters will be taken
 		// from the first row
 	     int index = pmd.getIndex();
-	     // Only row 0 is used; index 1 reads the first column.
-	     Object value = getValue(0, index-1); 
+	     // Only row 0 is used; the value is read from column i, where setMetaData put the default
+	     // of metadata entry i and execute puts its out value.
+	     Object value = getValue(0, i); 
 
              setInParameter(index, pmd.getDataType(), value, pmd.getScale());
 	    }
@@ -1034,18 +1034,17 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		    boolean [] referenced = new boolean[metaData.length];
 
             for (int i=0; i < metaData.length; i++) {
-			    // Indices must not exceed n. With n entries and n slots, every slot being
+			    // Indices must lie in 1..n. With n entries and n slots, every slot being
 			    // referenced means the indices are exactly 1..n. Example: n = 3 with indices
-			    // {1,1,3} leaves the slot for index 2 unreferenced; the message appends i, the
-			    // 0-based slot, so it shows 1.
-			    if (metaData[i].getIndex() > metaData.length)
+			    // {1,1,3} leaves the slot for index 2 unreferenced, and the message names 2.
+			    if (metaData[i].getIndex() > metaData.length || metaData[i].getIndex() < 1)
 				    throw new SQLAdapterException(MyResource.getString("There is a parameter with an index greater than the total number of parameters"),10);
 			    referenced[metaData[i].getIndex()-1] = true;
 			    metaData[i].checkType();
             }
             for (int i=0; i < metaData.length; i++) {
 			    if (!referenced[i])
-				    throw new SQLAdapterException(MyResource.getString("There is no metadata for the parameter with index: ")+ Integer.toString(i),6);
+				    throw new SQLAdapterException(MyResource.getString("There is no metadata for the parameter with index: ")+ Integer.toString(i+1),6);
             }
             
 		    //check for duplicated parameter's indices

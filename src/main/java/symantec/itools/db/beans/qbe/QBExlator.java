@@ -159,16 +159,18 @@ public class QBExlator
             String fragment;
             try
             {
-                // Only ParseException is caught here. Unlike in xlatField, a TokenMgrError is not
-                // caught.
+                // Both failure kinds become the unchecked QBExlatException, as in xlatField, so no
+                // partial clause is returned.
                 fragment = _parser.main(source, fieldName);
             }
             catch (ParseException pe)
             {
-                // Returns the partial clause built so far and skips the remaining fields and the
-                // paren fix-up below. For example, the result may be "WHERE ((a)".
                 System.out.println("QBE Parse Error translating form. Entry " + qbecode + " " + pe.getMessage());
-                return returnValue;
+                throw new QBExlatException(MyResource.getString("QBExlator_SYNTAXERROR") + pe.getMessage());
+            }
+            catch (TokenMgrError t)
+            {
+                throw new QBExlatException(t.getMessage());
             }
 
             // The first fragment opens an outer paren that is closed after the loop. For every
@@ -210,17 +212,19 @@ public class QBExlator
         }
         // within reason, make sure we have the same number of open and close parens.
         int numOpen  = 0;
+        boolean quoted = false;
         for (int i=0; i<returnValue.length(); i++)
         {
-            if (returnValue.charAt(i) == '(') numOpen++;
+            if (returnValue.charAt(i) == '\'') quoted = !quoted;
+            if (returnValue.charAt(i) == '(' && !quoted) numOpen++;
         }
         int numClose = 0;
         for (int i=0; i<returnValue.length(); i++)
         {
-            if (returnValue.charAt(i) == ')') numClose++;
+            if (returnValue.charAt(i) == '\'') quoted = !quoted;
+            if (returnValue.charAt(i) == ')' && !quoted) numClose++;
         }
-        // The count is purely textual, so parens inside quoted values in a fragment are counted
-        // too.
+        // Parens inside quoted values in a fragment are not counted.
         if (numOpen > numClose)
         {
             System.out.println("Fixup performed while parsing form, " + (numOpen - numClose) + " few right Paranthesis");

@@ -6,6 +6,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -52,6 +54,7 @@ class JdbcTest {
 	void namedConnectionsConnectAndCarryTransactions() throws Exception {
 		JdbcConnection c = ConnectionManager.getManager(MANAGER).getConnectionBean(ExampleConnections.CONNECTION);
 		assertSame(c, ConnectionManager.getManager(MANAGER).getConnectionBean(ExampleConnections.CONNECTION));
+		assertNotNull(ConnectionManager.getManager());
 		c.connect();
 		assertFalse(c.isConnectionClosed());
 		c.beginTransaction();
@@ -111,6 +114,15 @@ class JdbcTest {
 		assertEquals(2, update.getUpdateCount());
 		assertEquals("3100.00", query("SELECT SALARY FROM EMPLOYEE WHERE EMP_ID = 10"));
 
+		// metadata listed out of index order binds each entry's own value
+		SQLAdapter concat = new SQLAdapter(MANAGER, ExampleConnections.CONNECTION, "SELECT CAST(? AS VARCHAR) || CAST(? AS VARCHAR)",
+				new ParameterMetaData[] { new ParameterMetaData("SECOND", 2, 1, Types.VARCHAR, "b"), new ParameterMetaData("FIRST", 1, 1, Types.VARCHAR, "a") });
+		concat.execute();
+		try (ResultSet r = concat.getResultSet()) {
+			r.next();
+			assertEquals("ab", r.getString(1));
+		}
+
 		SQLAdapterException unknown = assertThrows(SQLAdapterException.class,
 				() -> new SQLAdapter(MANAGER, "NoSuchConnection", "SELECT 1", new ParameterMetaData[0]).execute());
 		assertEquals(SQLAdapterException.CODE_NO_JDBC_CONNECTION, unknown.getErrorCode());
@@ -152,6 +164,44 @@ class JdbcTest {
 		research.setMarkedAsQBE(true);
 		research.setMarkedAsQBE(false);
 		assertFalse(research.getMarkedAsQBE());
+
+		// a driver error while reading on is not taken for the end of the rows
+		Enumeration rows = new Department().querySimilarObjects(null, null);
+		rows.nextElement();
+		((ResultSetEnumeration) rows).closeResultSet();
+		assertThrows(RuntimeException.class, rows::hasMoreElements);
+		try (Connection c = DriverManager.getConnection(ExampleConnections.URL, "sa", "")) {
+			new Department().setQueryParameters(c.prepareStatement("SELECT 1"));
+		}
+	}
+
+	/** An application's record with a FLOAT and a VARBINARY column. */
+	public static class Measure extends RecordDefinition {
+		static DataModel model = new DataModel();
+		static {
+			model.setTableName("MEASURE");
+			int[] types = { Types.FLOAT, Types.VARBINARY };
+			for (int type : types) {
+				ColumnMetaData column = new ColumnMetaData();
+				column.setColumnName("C" + type);
+				column.setColumnDataType(type);
+				model.addColumnMetaData(column);
+			}
+		}
+		public PersistentObjectModel getDataModel() { return model; }
+	}
+
+	@Test
+	void recordValuesKeepTheirColumnsTypes() {
+		Measure measure = new Measure();
+		measure.setValueAsQBE(0, ">1", false);
+		assertEquals(">1", measure.getValueAsObject(0, 1));
+
+		measure = new Measure();
+		measure.initDataStorage();
+		measure.setValueAsObject(0, "0.1");
+		assertEquals(Double.valueOf(0.1), measure.getValueAsObject(0, 1));
+		assertEquals("", measure.getValueAsString(1, 1));
 	}
 
 	/** An application's record over an adapter's result columns. */

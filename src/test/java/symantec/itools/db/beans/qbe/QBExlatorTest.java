@@ -52,7 +52,8 @@ class QBExlatorTest {
 			xlator.setEngine(QBExlator.eEngNull);
 		}
 
+		// an entry with a syntax error fails the whole form, not only the conditions after it
 		form.add("city:" + Types.VARCHAR + ":(x");
-		assertEquals("WHERE ((price > '5') AND (name LIKE 'Sm%')", xlator.xlatForm(form, true));
+		assertThrows(QBExlator.QBExlatException.class, () -> xlator.xlatForm(form, true));
 	}
 }
