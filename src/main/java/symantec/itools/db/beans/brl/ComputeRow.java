@@ -11,9 +11,16 @@ import java.util.Vector;
 public abstract class ComputeRow implements Serializable
 {
     /**
-     * Transient, so the members are not written when the row is serialized.
+     * Transient, so the members are not written when the row is serialized; a read row starts
+     * with an empty list.
      */
     private transient Vector vSourceColMembers = new Vector();
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        vSourceColMembers = new Vector();
+    }
 
     /* Methods to access the source column members data */
 
@@ -54,7 +61,7 @@ public abstract class ComputeRow implements Serializable
 
 	for(int i=0; i<vSourceColMembers.size(); i++){
 	   CompColInputMember iCMem = (CompColInputMember)vSourceColMembers.elementAt(i);
-	   if(iCMem.toString().equals(colMemName)){
+	   if(colMemName.equals(iCMem.toString())){
 		inputColMem = iCMem;
 		break;
 	   }

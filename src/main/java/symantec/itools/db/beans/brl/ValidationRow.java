@@ -17,9 +17,17 @@ public class ValidationRow extends ComputeRow
 
     private transient Vector vComparisionOpers = new Vector();
     /**
-     * Like the source list, both lists are transient and are not written with the row.
+     * Like the source list, both lists are transient and are not written with the row; a read row
+     * starts with empty lists.
      */
     private transient Vector vTargetColumns = new Vector();
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        vComparisionOpers = new Vector();
+        vTargetColumns = new Vector();
+    }
 
     /**
      * Nothing here keeps sources, operators and targets the same length. Pairing them by position
@@ -90,7 +98,7 @@ public class ValidationRow extends ComputeRow
 
 	for(int i=0; i<vTargetColumns.size(); i++){
 	    CompColInputMember iCMem = (CompColInputMember)vTargetColumns.elementAt(i);
-	    if(iCMem.toString().equals(colMemName)){
+	    if(colMemName.equals(iCMem.toString())){
 		targetColMem  = iCMem;
 		break;
 	    }

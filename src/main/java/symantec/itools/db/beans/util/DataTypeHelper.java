@@ -235,8 +235,7 @@ public class DataTypeHelper {
 				 **/
 				returnValue = null;
 				break;
-			// Unlike numbers, a date that fails to parse does not give null. It falls back to the
-			// current time, so callers get "now" for bad input.
+			// Like numbers, a date, time or timestamp that fails to parse gives null.
 			case java.sql.Types.DATE:
 				Date tempValue = null;
 				try {
@@ -248,7 +247,7 @@ public class DataTypeHelper {
 						LogWindowHelper.getInstance().displayMsgToLog(
 								"Exception in date conversion", e.getMessage());
 					}
-					tempValue = new java.util.Date();
+					tempValue = null;
 				}
 				if (tempValue != null) {
 					// The java.sql.Date is built from the full millisecond value, so any
@@ -270,7 +269,7 @@ public class DataTypeHelper {
 						LogWindowHelper.getInstance().displayMsgToLog(
 								"Exception in date conversion", e.getMessage());
 					}
-					tempValue = new Date();
+					tempValue = null;
 				}
 				if (tempValue != null) {
 					intermediateFormat = new java.sql.Time(tempValue.getTime());
@@ -289,7 +288,7 @@ public class DataTypeHelper {
 						LogWindowHelper.getInstance().displayMsgToLog(
 								"Exception in date conversion", e.getMessage());
 					}
-					tempValue = new Date();
+					tempValue = null;
 				}
 				if (tempValue != null) {
 					intermediateFormat = new java.sql.Timestamp(tempValue.getTime());

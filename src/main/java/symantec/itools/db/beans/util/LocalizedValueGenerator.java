@@ -724,8 +724,9 @@ public class LocalizedValueGenerator {
         int scale = defFractionDigits;
         if ((num instanceof Float) || (num instanceof Double)) {
             String theNumber = num.toString().toUpperCase();
-            // NaN and Infinity fail isNumber and get scale 0.
-            if (!isNumber(theNumber)) {
+            // NaN and Infinity get scale 0. The string always has a '.' decimal point, whatever
+            // the locale.
+            if (Double.isNaN(num.doubleValue()) || Double.isInfinite(num.doubleValue())) {
                 return 0;
             }
             int indexOfDec = theNumber.indexOf('.');

@@ -8,8 +8,11 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.sql.Types;
 import java.text.ParseException;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,6 +32,21 @@ class UtilTest {
 				() -> LocalizedValueGenerator.parseNumberValue("12abc", Types.INTEGER));
 		assertEquals("Parse Exception while converting string to number", bad.getMessage());
 		assertThrows(ParseException.class, () -> LocalizedValueGenerator.parseNumberValue("3000000000", Types.INTEGER));
+	}
+
+	@Test
+	void fractionsAreKeptUnderACommaDecimalLocale() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			// the generator reads the locale when its class loads, so a fresh copy of it is loaded
+			URL classes = LocalizedValueGenerator.class.getProtectionDomain().getCodeSource().getLocation();
+			Class<?> generator = new URLClassLoader(new URL[] { classes }, ClassLoader.getPlatformClassLoader()).loadClass(LocalizedValueGenerator.class.getName());
+			assertEquals("1,25", generator.getMethod("formatValue", Object.class, boolean.class).invoke(null, Double.valueOf(1.25), false));
+			assertEquals(Double.valueOf(1.25), generator.getMethod("parseNumberValue", String.class, int.class).invoke(null, "1,25", Types.DOUBLE));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
@@ -52,6 +70,9 @@ class UtilTest {
 		assertEquals(new BigDecimal("2.5"), DataTypeHelper.getJavaObjectForType("2.5", Types.NUMERIC));
 		assertEquals(java.sql.Date.valueOf("2000-01-02"), DataTypeHelper.getJavaObjectForType("2000-01-02", Types.DATE));
 		assertNull(DataTypeHelper.getJavaObjectForType("seven", Types.INTEGER));
+		assertNull(DataTypeHelper.getJavaObjectForType("not a date", Types.DATE));
+		assertNull(DataTypeHelper.getJavaObjectForType("not a time", Types.TIME));
+		assertNull(DataTypeHelper.getJavaObjectForType("not a time", Types.TIMESTAMP));
 	}
 
 	@Test

@@ -125,13 +125,14 @@ public class DerivationHelper {
 
 	
 	/**
-	 * Folds left to right: element 0 seeds the running value and each later element is combined
-	 * with it. Subtracting over 10, 3, 2 gives 5. Long division truncates, and dividing by zero
+	 * Folds left to right, skipping nulls: the first non-null element seeds the running value and
+	 * each later element is combined with it. Subtracting over 10, 3, 2 gives 5. Long division truncates, and dividing by zero
 	 * throws ArithmeticException, which calculate catches.
 	 */
 	protected Object performCalculationForLong(Vector vInputs, int oper) {
 		
 		long calcVal = 0;
+		boolean first = true;
 
 		int size = vInputs.size();
 		for(int i=0; i<size; i++) {
@@ -139,7 +140,8 @@ public class DerivationHelper {
 			Long value = (Long) vInputs.elementAt(i);
 			if(value == null) continue;
 			
-			if(i == 0) {
+			if(first) {
+				first = false;
 				calcVal = value.longValue();
 				
 			} else {
@@ -183,6 +185,7 @@ public class DerivationHelper {
 	protected Object performCalculationForDouble(Vector vInputs, int oper) {
  
 		double calcVal = 0;
+		boolean first = true;
 
 		int size = vInputs.size();
 		for(int i=0; i<size; i++) {
@@ -190,7 +193,8 @@ public class DerivationHelper {
 			Double value = (Double) vInputs.elementAt(i);
 			if(value == null) continue;
 			
-			if(i == 0) {
+			if(first) {
+				first = false;
 				calcVal = value.doubleValue();
 				
 			} else {

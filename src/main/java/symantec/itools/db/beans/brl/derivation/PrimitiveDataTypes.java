@@ -92,7 +92,7 @@ public class PrimitiveDataTypes {
 
 	/**
 	 * Values that are not Numbers are parsed from toString(). A parse failure shows a dialog and
-	 * leaves the result null. Any type code not listed also returns null.
+	 * throws NumberFormatException. A null value, and any type code not listed, returns null.
 	 */
 	public static Number promoteToNumber(Object obj, int type) {
 
@@ -108,11 +108,12 @@ public class PrimitiveDataTypes {
 					long lVal = ((Number)obj).longValue();
 					retVal = new Long(lVal);
 
-				} else {
+				} else if(obj != null) {
 					try {
 						retVal = LocalizedValueGenerator.parseNumberValue(obj.toString(), Types.BIGINT);
 					} catch(ParseException pex) {
 						LogWindowHelper.getInstance().displayMsgDialog("Exception in number conversion: " + pex.getMessage());
+						throw new NumberFormatException(pex.getMessage());
 					}					
 				}
 				break;
@@ -123,11 +124,12 @@ public class PrimitiveDataTypes {
 					double dVal = ((Number)obj).doubleValue();
 					retVal = new Double(dVal);
 
-				} else {
+				} else if(obj != null) {
 					try {
 						retVal = LocalizedValueGenerator.parseNumberValue(obj.toString(), Types.DOUBLE);
 					} catch(ParseException pex) {
 						LogWindowHelper.getInstance().displayMsgDialog("Exception in number conversion: " + pex.getMessage());
+						throw new NumberFormatException(pex.getMessage());
 					}					
 				}
 				break;

@@ -97,8 +97,9 @@ public class ValidationHelper extends DerivationHelper {
 						val1 = ((Number)leftSideVal).doubleValue();
 						val2 = ((Number)rightSideVal).doubleValue();
 					} else {					
-						val1 = LocalizedValueGenerator.parseNumberValue(leftSideVal.toString(), java.sql.Types.DOUBLE).doubleValue();
-						val2 = LocalizedValueGenerator.parseNumberValue(rightSideVal.toString(), java.sql.Types.DOUBLE).doubleValue();
+						// A side that is already a Number keeps its value; only text is parsed.
+						val1 = leftSideVal instanceof Number ? ((Number)leftSideVal).doubleValue() : LocalizedValueGenerator.parseNumberValue(leftSideVal.toString(), java.sql.Types.DOUBLE).doubleValue();
+						val2 = rightSideVal instanceof Number ? ((Number)rightSideVal).doubleValue() : LocalizedValueGenerator.parseNumberValue(rightSideVal.toString(), java.sql.Types.DOUBLE).doubleValue();
 					}
 	
 					rc = applyOperator(val1, operator, val2);
