@@ -1257,12 +1257,12 @@ catch (java.beans.PropertyVetoException ex){}
 		}
 		else{
 			// For custom points, ColumnPoints counts through the first later point that repeats
-			// point 0. Example: a closing point at index 4 gives 5. The entered list has to close
-			// within the array.
+			// point 0. Example: a closing point at index 4 gives 5. A list that does not close
+			// within the array is taken up to its last row.
 			i=1;
 			double Xi=customColumnCoords[0][0];
 			double Yi=customColumnCoords[0][1];
-			while((i<=maxCoords)&&
+			while((i<maxCoords-1)&&
 				  ((customColumnCoords[i][0]!=Xi)||
 				  (customColumnCoords[i][1]!=Yi))) i++;
 			ColumnPoints=i+1;
@@ -2521,11 +2521,11 @@ public void paintShape(Graphics g1,String strMessage1,String strMessage2){
 		int x2=a+3-a1;
 		int y2=b+2-b1;
 		
-		// x end points outside the canvas width are pulled back inside it.
+		// End points outside the canvas are pulled back inside it.
 		if(x1<0) x1=1;	if(x1>canvasWidth)x1=canvasWidth-10;
 		if(x2<0) x2=1;	if(x2>canvasWidth)x2=canvasWidth-10;
-		if(y1>0) y1=-5;	if(y1<canvasHeight*-1)y1=canvasHeight-10;
-		if(y2>0) y2=-5;	if(y2<canvasHeight*-1)y2=canvasHeight*-1-10;
+		if(y1>0) y1=-5;	if(y1<canvasHeight*-1)y1=(canvasHeight-10)*-1;
+		if(y2>0) y2=-5;	if(y2<canvasHeight*-1)y2=(canvasHeight-10)*-1;
 		
 		g.drawLine(x1,y1,x2,y2);
 		g.setColor(java.awt.Color.black);

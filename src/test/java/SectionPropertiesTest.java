@@ -328,6 +328,15 @@ class SectionPropertiesTest {
 		choose(sp.choiceVoidNumber, "2");
 		flush();
 		assertEquals("12", sp.textNumberOfVoidCirclePoints.getText());
+
+		// a custom outline whose points do not come back to the first one still opens
+		File open = dir.resolve("open.txt").toFile();
+		Files.writeString(open.toPath(), "contour\nCustom\n4\n1\n1\n1\n3\n3\n3\n3\n1\nvoids\n" + "None\n".repeat(10) + "48\n");
+		click(sp.openMenuItem);
+		pickFile("Open", open);
+		flush();
+		assertEquals("Custom", sp.choice1.getSelectedItem());
+		assertEquals("Area = 5.0000", sp.labelArea.getText());
 	}
 
 	static BufferedImage blank() {
