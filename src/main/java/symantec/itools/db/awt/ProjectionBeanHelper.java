@@ -94,8 +94,9 @@ public class ProjectionBeanHelper extends KeyAdapter implements ProjLink,
             // getBinder sees them together.
             m_IsBound = true;
             m_ProjBinder = projBinder;
-	    // Alter ProjectionBean based on Updatablity
-	    setReadOnly(projBinder);
+	    // Alter ProjectionBean based on Updatablity, unless the bean's own editable setting holds
+	    if (m_BinderDetermines)
+	        setReadOnly(projBinder);
 	    }
 	}
 

@@ -148,6 +148,8 @@ public class DataInput implements DataItem , MutableImmediateAccess ,
     	 * @return	The DataItem value as String.
     	*/
     public String getValueAsString() {
+    	if(Value == null )
+    		return null;
     	return Value.toString();
     }
     

@@ -100,8 +100,8 @@ public class Mediator
 
 	public void handleDataBusEvent(DataBusEvent DBE) {
 		// Type 0: an unbound mediator looks up its item when a matching table name appears. Type
-		// 1: it detaches when the part of dataBinding before '@' matches the item name. With no
-		// '@', substring throws StringIndexOutOfBoundsException.
+		// 1: it detaches when the part of dataBinding before '@' matches the item name; with no
+		// '@' that part is empty.
 		if ((DBE.getEventType() == 0)
 			&& (DBE.getSource() != this)
 			&& (Input == null)) {
@@ -112,7 +112,7 @@ public class Mediator
 		}
 		if ((DBE.getEventType() == 1)
 			&& (DBE.getSource() != this)) {
-			if (dataBinding.substring(0, dataBinding.indexOf('@')).equals(
+			if (Name.getTableName(dataBinding).equals(
 				DBE.getDataItemName())) {
 				suicide();
 			}

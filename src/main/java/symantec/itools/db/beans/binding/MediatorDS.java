@@ -48,6 +48,8 @@ public class MediatorDS extends Mediator implements TriggerUIListener {
 public void setOutput(java.lang.Object paramObject) {
   super.setOutput(paramObject);
  
+  if (this.output != null)
+    this.output.removeTriggerUIListener(this);
   this.output = ((BasicDataSource) paramObject);
   try {
     // The exception is ignored, so InputClass keeps its old value if the lookup fails.
@@ -327,14 +329,18 @@ public void setOutput(java.lang.Object paramObject) {
   }
 
   /**
-   * Failures are printed and ignored. The cache is cleared and suicide() runs either way.
+   * Failures are printed and ignored. The cached items stop notifying this mediator, the cache is
+   * cleared and suicide() runs either way.
    */
   public void killAll() {
     try{
       this.DBus.announceDataItem(new DataBusEvent(1,this.dataBinding.getTableName(),this));
     }
     catch(Exception exp){System.out.println("could'nt do kill all");}
+    for(int ind=0; ind<this.DataInputVector.size(); ind++)
+      ((DataItem) this.DataInputVector.elementAt(ind)).removeDataItemChangedListener(this);
     this.DataInputVector.removeAllElements();
+    this.DataInputCols.removeAllElements();
     suicide();
   }
 
@@ -354,6 +360,7 @@ public void setOutput(java.lang.Object paramObject) {
         } 
     } catch(Exception exp){System.out.println("Could not do kill all");}
     this.DataInputVector.removeAllElements();
+    this.DataInputCols.removeAllElements();
     suicide();
   }
 }

@@ -77,6 +77,8 @@ int posit;
     {
     DataItem localDataItem = ((DataItem) paramDataCursor.getCurrentItem());
 	this.dataItems.removeElement(localDataItem);
+	if (localDataItem != null)
+		localDataItem.removeDataItemChangedListener(this);
 	notifySizeChanged();
 	}
 
@@ -90,6 +92,7 @@ int posit;
 
 	public void removeDataItem(DataItem _di) {
 		this.dataItems.removeElement(_di);
+		_di.removeDataItemChangedListener(this);
         notifySizeChanged();
     }
 

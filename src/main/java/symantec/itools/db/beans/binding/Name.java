@@ -122,9 +122,9 @@ return getNumberOfCols(this.FullName);
 
 
   /**
-   * Only text before the first comma counts. A number below this name's column count is returned
-   * minus one. Example: with three columns, "2" gives 1, while "3" falls through to the name
-   * search.
+   * Only text before the first comma counts. A number from 1 to this name's column count is
+   * returned minus one. Example: with three columns, "3" gives 2, while "0" falls through to the
+   * name search.
    */
   public int getColumnFromName( String s )
   {
@@ -145,7 +145,7 @@ return getNumberOfCols(this.FullName);
       }
     }
     //values are exclusive for Ranges 
-    if ( ( colnumber >= 0 ) && ( colnumber < this.getNumberOfCols() ) && numeric == true) 
+    if ( ( colnumber > 0 ) && ( colnumber <= this.getNumberOfCols() ) && numeric == true) 
       return ( colnumber - NumericColumnOffset );
 
     // Position is found by counting comma-separated names. Example: "b" in "a,b,c" gives 1.
@@ -248,7 +248,7 @@ return getNumberOfCols(this.FullName);
 
   /**
    * The table must match exactly. A requested column matches by name, by "All", or by a 1-based
-   * number up to this name's column count. A non-numeric column that matches no name gives false.
+   * number up to this name's column count. Every requested column is tried in turn.
    */
   protected boolean isMyField( String FullName)
   {    
@@ -285,10 +285,14 @@ return getNumberOfCols(this.FullName);
           ch = tmpField.charAt( ind3 );
           if ( ( ch >= '0') && ( ch <= '9' ) )
             ColumnNumber = ColumnNumber * 10 + ( ch - '0' );
-          else 
-            return( false );
+          else {
+            ColumnNumber = 0;
+            break;
+          }
         }
         if ( ( ColumnNumber > 0 ) && ( ColumnNumber <= thiscols ) ) return true;
+        // go on with the next requested column
+        FieldName = FieldName.substring( tmpField.length() );
       }
     }
     return false;

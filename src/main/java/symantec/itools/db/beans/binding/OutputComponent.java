@@ -74,7 +74,7 @@ Class[] declaredMethodsParam;
         // same name.
         result=true;
       declaredMethodsParam =classMethods[i].getParameterTypes();
-      if ( methodArgument!=null)
+      if ( methodArgument!=null && declaredMethodsParam.length==numberOfInvocation)
      for (int k=0;k<numberOfInvocation;k++)
       {
       //row and col arguments must be int parameters
@@ -88,8 +88,7 @@ Class[] declaredMethodsParam;
       ))
       result= false;
       }
-      // The count check comes after the token loop, so overloads with a different arity are passed
-      // over.
+      // Overloads with a different arity skip the token loop and are passed over here.
       if ( (result)&&(declaredMethodsParam.length==numberOfInvocation))//found
       return classMethods[i];
       }
@@ -138,7 +137,7 @@ public boolean setGetMethods(String[] getMethName)
       return false;
       }
     //set ...InputClass if it is null
-    if ((Component!=null)&&(InputClass==null))
+    if ((Component!=null)&&(InputClass==null)&&(i==numberOfInvocationsForGet-1))
     InputClass=getMethods[numberOfInvocationsForGet-1].getReturnType();
     }
     
@@ -306,16 +305,16 @@ public Object getPrintOut(int[] cols, int Offset)
     }
     
   /**
-   * i stays 0, so only the first get method runs. Its result is returned only when it is also the
-   * last get method.
+   * Every get method runs in turn, and the result of the last one is returned.
    */
   public Object getPrintOut(int row, int col)
   {
-    Object result =new Object();
+    Object result =null;
     int i=0;
     //without any get method there is nothing to return
     if ( i>=numberOfInvocationsForGet)
     return null;
+    for ( ; i<numberOfInvocationsForGet; i++) {
            Object[] Parameters;
    
           // Get methods receive "" for any value token.
@@ -343,6 +342,7 @@ public Object getPrintOut(int[] cols, int Offset)
            if ((result!=null)&&(InputClass==null))
               InputClass=result.getClass();  
           }
+    }
            // Null and "" both come back as null by default, or as a new empty String when
            // m_EmptyMeansNull is false.
            if ((result==null) ||(result.equals("")) )

@@ -248,11 +248,12 @@ public class SaveChangesWindow extends Dialog implements SaveChangesDialog {
   }
 
   /**
-   * dispose releases the peer; a later run creates it again, and addNotify skips the inset
-   * adjustment that time.
+   * dispose releases the peer and that of the hidden owner Frame; a later run creates them again,
+   * and addNotify skips the inset adjustment that time.
    */
   void closeDialog() {
     setVisible(false);
     dispose();
+    getOwner().dispose();
   }
 }

@@ -18,6 +18,7 @@ import symantec.itools.db.beans.binding.databus.DataItem;
 import symantec.itools.db.beans.binding.databus.DataItemChangedListener;
 import symantec.itools.db.beans.binding.databus.ImmediateAccess;
 import symantec.itools.db.beans.binding.taskbus.TaskBusEvent;
+import symantec.itools.db.pro.ProjLink;
 
 /** The data bus, the data synchronizer, the task bus and binding through a relation view. */
 class DataBusTest {
@@ -57,6 +58,39 @@ class DataBusTest {
 		for (Member m : new Member[] { widget, new Member(null), new Member(null), gadget, new Member(null) })
 			DataBus.joinDataBus(m);
 		assertArrayEquals(new DataItem[] { widget, gadget }, member.bus.findAllDataItems("parts", member));
+
+		// after a reset a member that still holds its old bus joins a new one
+		DataBus.initialize();
+		DataBus.joinDataBus(widget);
+		assertNotNull(widget.bus);
+		assertNotSame(member.bus, widget.bus);
+	}
+
+	/** A component whose cells are read by get methods. */
+	public static class Cells {
+		public int firstCalls;
+		public String cell(int row) { return "row " + row; }
+		public String cell(int row, int col) { return "row " + row + " col " + col; }
+		public String first() { firstCalls++; return "first"; }
+	}
+
+	@Test
+	void namesAndGetMethodsPickTheRightColumnsAndValues() throws Exception {
+		Name name = new Name("DEPT@DEPT_ID,DEPT_NAME");
+		assertEquals(1, name.getColumnFromName("2"));
+		assertTrue(name.isMyField("DEPT@OTHER,DEPT_NAME"));
+		assertFalse(name.isMyField("DEPT@OTHER,MORE"));
+
+		Cells cells = new Cells();
+		OutputComponent output = new OutputComponent(cells);
+		assertTrue(output.setGetMethods(new String[] { "first()", "cell(row,col)" }));
+		assertEquals("row 1 col 2", output.getPrintOut(1, 2));
+		assertEquals(1, cells.firstCalls);
+
+		assertNull(new DataInput().getValueAsString());
+		Mediator unbound = new Mediator();
+		unbound.setDataBinding("NOTABLE");
+		unbound.handleDataBusEvent(new DataBusEvent(1, "DEPT", new Object()));
 	}
 
 	@Test
@@ -68,5 +102,16 @@ class DataBusTest {
 		assertEquals("Sales", field.getText());
 		example.departments.next();
 		assertEquals("Research", field.getText());
+
+		// the binder decides whether the field is editable, unless the field was made read-only
+		ProjLink link = (ProjLink) field.getTextListeners()[0];
+		link.init(() -> false);
+		assertFalse(field.isEditable());
+		field.setEditable(true);
+		link.init(() -> true);
+		assertTrue(field.isEditable());
+		field.setEditable(false);
+		link.init(() -> true);
+		assertFalse(field.isEditable());
 	}
 }

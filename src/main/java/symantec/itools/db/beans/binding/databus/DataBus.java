@@ -32,7 +32,7 @@ public class DataBus
     }
 
     /**
-     * Afterwards members stays null until a member with no bus joins and a new DataBus is built.
+     * Afterwards members stays null until a member joins and a new DataBus is built.
      */
     public static void initialize()
     { // clear all static members
@@ -42,12 +42,12 @@ public class DataBus
     }
 
     /**
-     * The shared bus wins, then the originator's own bus. A new bus is made only when neither
-     * exists. A non-null originator with ib null is returned without being recorded in ib.
+     * The shared bus wins. Without one, as after initialize, a new bus is made, even for an
+     * originator that still holds its old bus.
      */
     private static DataBus getDataBus(DataBus originator)
     {
-        if ((originator == null) && (DataBus.ib == null))
+        if (DataBus.ib == null)
         {
             DataBus.ib = new DataBus();
             return DataBus.ib;
