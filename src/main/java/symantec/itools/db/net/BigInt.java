@@ -89,6 +89,8 @@ public class BigInt extends NumberField {
     }
     public Object getObject( )
     throws SQLException {
+        if (isNull( ))
+            return null;
         return new Long(_iVal);
     } public int getSQLType( ) {
         return Types.BIGINT;
@@ -96,9 +98,8 @@ public class BigInt extends NumberField {
     throws SQLException {
         if (isNull( ))
             return null;
-        // Goes through double, so magnitudes above 2^53 can lose digits. The result has scale 0,
-        // so a non-negative useScale only appends zeros.
-        return (new BigDecimal((double) _iVal)).setScale(useScale);
+        // The result has scale 0, so a non-negative useScale only appends zeros.
+        return BigDecimal.valueOf(_iVal).setScale(useScale);
     }
 
     // Interface java.sql.PreparedStatement
@@ -146,15 +147,17 @@ public class BigInt extends NumberField {
         _null = false;
     } public void setString(String useValue)
     throws SQLException {
-        // Parsed as an Integer, so text outside int range or with a fraction throws
+        // Parsed as a Long, so text outside long range or with a fraction throws
         // NumberFormatException, which is unchecked rather than SQLException.
-        Integer object = new Integer(useValue);
+        Long object = new Long(useValue);
         _iVal = object.longValue( );
         _null = false;
     } public void setObject(Object theValue)
     throws SQLException {
-        // Only a Long is accepted; any other type throws ClassCastException, and null throws
-        // NullPointerException on unboxing.
-        setLong((Long) theValue);
+        // Any Number is taken as a long; null sets NULL. Any other type throws ClassCastException.
+        if (theValue == null)
+            _null = true;
+        else
+            setLong(((Number) theValue).longValue());
     }
 }

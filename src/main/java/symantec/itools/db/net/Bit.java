@@ -98,6 +98,8 @@ class Bit extends NumberField {
     }
     public Object getObject( )
     throws SQLException {
+        if (isNull( ))
+            return null;
         return new Boolean(_bVal);
     } public int getSQLType( ) {
         return Types.BIT;
@@ -142,9 +144,8 @@ class Bit extends NumberField {
     }
     public void setBigDecimal(BigDecimal theValue)
     throws SQLException {
-        // intValue truncates first, so 0.5 reads as 0 (false), and 2^32 keeps only its low 32
-        // bits, which are 0 (false).
-        _bVal = (theValue.intValue( ) != 0 ? true : false);
+        // Any non-zero value, such as 0.5 or 2^32, is true.
+        _bVal = (theValue.signum( ) != 0 ? true : false);
         _null = false;
     } public void setString(String useValue)
     throws SQLException {

@@ -16,8 +16,8 @@ class EOT extends ServerObject {
 /******* CLASS METHODS *******/
     EOT(String useTrailer) {
         _trailer = useTrailer;
-        // The length field is capped at 4 even when the trailer is longer; the trailer itself is
-        // kept whole.
+        // The length field is capped at 4 even when the trailer is longer; write sends only that
+        // many chars of it.
         _length = (_trailer.length( ) > 4
                 ? 4
                 : (int) (short) _trailer.length( ));
@@ -54,11 +54,12 @@ class EOT extends ServerObject {
     void write(DataOutputStream addressTo) // Client -> Server
     throws IOException
     {
-        // Wire order is type byte, length short, then the trailer as 2-byte chars.
+        // Wire order is type byte, length short, then the first _length chars of the trailer as one
+        // byte each, as read takes them.
         addressTo.writeByte(getType( ));
         addressTo.writeShort(_length);
         if (_length > 0)
-            addressTo.writeChars(_trailer);
+            addressTo.writeBytes(_trailer.substring(0, _length));
     }
 
 /******* PUBLIC METHODS *******/

@@ -32,6 +32,13 @@ class NetTest {
 		BigInt big = new BigInt();
 		assertTrue(big.isNull());
 		assertNull(big.getString());
+		assertNull(big.getObject());
+		big.setString("5000000000");
+		assertEquals(5000000000L, big.getObject());
+		big.setObject(Integer.valueOf(7));
+		assertEquals(7L, big.getLong());
+		big.setObject(null);
+		assertTrue(big.isNull());
 		big.setLong(-1234567890123L);
 		BigInt bigBack = new BigInt();
 		bigBack.readData(readNetData(wire(big)));
@@ -40,6 +47,7 @@ class NetTest {
 
 		Bit bit = new Bit();
 		assertTrue(bit.isNull());
+		assertNull(bit.getObject());
 		bit.setInt(5);
 		Bit bitBack = new Bit();
 		bitBack.readData(readNetData(wire(bit)));
@@ -52,6 +60,16 @@ class NetTest {
 		EOT eot = new EOT();
 		eot.read(in);
 		assertEquals(4, eot._length);
+		assertEquals("done", eot._trailer);
+
+		// a longer trailer is cut to the length it announces, and the stream stays in step
+		bytes.reset();
+		new EOT("trailer").write(new DataOutputStream(bytes));
+		in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		assertEquals(50, in.readByte());
+		eot.read(in);
+		assertEquals("trai", eot._trailer);
+		assertEquals(0, in.available());
 	}
 
 	@Test
