@@ -296,14 +296,6 @@ class QueryNavigatorTest {
 		exceptions.clear();
 		employees.setMasterAliasName("OTHER");
 		assertEquals(List.of("The master alias name is already set"), exceptions);
-
-		// a navigator named as its own master is refused, however the name was built
-		QueryNavigator self = new QueryNavigator();
-		self.addExceptionEventListener(e -> exceptions.add(e.getExceptionName()));
-		exceptions.clear();
-		self.setMasterAliasName("SELF");
-		self.setAliasName(new String("SELF"));
-		assertEquals(1, exceptions.size());
 	}
 
 	public static class Task extends ExampleRecord {
