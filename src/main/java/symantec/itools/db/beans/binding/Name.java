@@ -144,7 +144,7 @@ return getNumberOfCols(this.FullName);
         break;
       }
     }
-    //values are exclusive for Ranges 
+    //column numbers run from 1 to the column count
     if ( ( colnumber > 0 ) && ( colnumber <= this.getNumberOfCols() ) && numeric == true) 
       return ( colnumber - NumericColumnOffset );
 

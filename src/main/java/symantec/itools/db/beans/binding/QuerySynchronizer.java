@@ -254,7 +254,8 @@ public class QuerySynchronizer {
   }
 
   /**
-   * Registers the link under the alias it has at call time, so the alias must be set first.
+   * Registers the link under the alias it has at call time, so the alias must be set first. An
+   * alias that is registered already keeps its link.
    */
   static synchronized void addLink(SynchronizerLink newvalue) {
     String alias = newvalue.getAlias();
