@@ -126,8 +126,8 @@ public class DerivationHelper {
 	
 	/**
 	 * Folds left to right, skipping nulls: the first non-null element seeds the running value and
-	 * each later element is combined with it. Subtracting over 10, 3, 2 gives 5. Long division truncates, and dividing by zero
-	 * throws ArithmeticException, which calculate catches.
+	 * each later element is combined with it. Subtracting over 10, 3, 2 gives 5. Long division
+	 * truncates, and dividing by zero throws ArithmeticException, which calculate catches.
 	 */
 	protected Object performCalculationForLong(Vector vInputs, int oper) {
 		
