@@ -311,8 +311,10 @@ public class RecordDefinition extends BaseRecordDefinition
 					throw new IllegalArgumentException(UNEXPECTED_ERROR_MESSAGE + method);
 				}
 			}
-			if(p_Buffer.length() == 0)
+			if(p_Buffer.length() == 0) {
+				m_SQL.remove(getClass());
 				return null;
+			}
 			setStatement(p_Buffer.toString());
 			statement = prepareStatement(p_Buffer.toString());
 			return statement;

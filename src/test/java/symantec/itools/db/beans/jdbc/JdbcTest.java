@@ -156,6 +156,9 @@ class JdbcTest {
 		research.setValueAsObject(1, "R&D");
 		assertFalse(research.getMarkedAsModified());
 		assertEquals(0, research.save());
+		// so does a row marked modified with no column changed
+		research.setMarkedAsModified(true);
+		assertEquals(0, research.save());
 
 		research.setMarkedAsDeleted(true);
 		assertEquals(1, research.save());
