@@ -125,9 +125,9 @@ class PrintPanel extends JPanel implements Printable {
 		// The larger of the x and y extents is scaled to canvasHeight, less a 2% margin. A maximum
 		// of 20 with a height of 400 gives 19.6 pixels per unit.
 		if (dmaxx > dmaxy) {	
-			ascale = SectionProperties.canvasHeight/(double) SectionProperties.customColumnCoords[maxpointx][0];
+			ascale = SectionProperties.canvasHeight/SectionProperties.customColumnCoords[maxpointx][0];
 		} else {
-			ascale = SectionProperties.canvasHeight/(double) SectionProperties.customColumnCoords[maxpointy][1];
+			ascale = SectionProperties.canvasHeight/SectionProperties.customColumnCoords[maxpointy][1];
 		}
 
 		ascale = ascale * 0.980d;
@@ -135,7 +135,7 @@ class PrintPanel extends JPanel implements Printable {
 		//transform windows logical coordinates to screen coordinates 
 		for (int i = 0; i < SectionProperties.ColumnPoints; i++) {
 			// The cast truncates toward zero, so vertices can shift by up to one pixel.
-			iy[i] = (int) ((double)(SectionProperties.customColumnCoords[i][1] * ascale) * -1);
+			iy[i] = (int) (SectionProperties.customColumnCoords[i][1] * ascale * -1);
 			ix[i] = (int) (SectionProperties.customColumnCoords[i][0] * ascale);
 		}
 		
@@ -147,11 +147,10 @@ class PrintPanel extends JPanel implements Printable {
 	
 		
 		// Draw any voids
-		for (int j = 0; j < 10; j++) {
-		  int CoordsInVoid = SectionProperties.voids[j].numberOfCoords;
+		for (int j = 0; j < SectionProperties.numberOfVoids; j++) {
 			if (SectionProperties.voids[j].numberOfCoords > 0) {
 					for (int i = 0; i < SectionProperties.voids[j].numberOfCoords; i++) {
-						jy[i] = (int) ((double)(SectionProperties.voids[j].y[i] * ascale) * -1);
+						jy[i] = (int) (SectionProperties.voids[j].y[i] * ascale * -1);
 						jx[i] = (int) (SectionProperties.voids[j].x[i] * ascale);
 					}	
 				
@@ -178,8 +177,8 @@ class PrintPanel extends JPanel implements Printable {
 			// dwT is in degrees and the factor converts it to radians. Each axis reaches 100
 			// pixels either side. With dwT 0 the Xp line is horizontal, with its label at the left
 			// end.
-			int opposite = (int)(Math.cos((double)SectionProperties.dwT * .017453293) * (double)hyp) ;
-			int adjacent = (int)(Math.sin((double)SectionProperties.dwT * .017453293) * (double)hyp) * -1;
+			int opposite = (int)(Math.cos(SectionProperties.dwT * .017453293) * hyp) ;
+			int adjacent = (int)(Math.sin(SectionProperties.dwT * .017453293) * hyp) * -1;
 			int x1 = cx + 3 + opposite;
 			int y1 = cy + 2 + adjacent;
 			int x2 = cx + 3 - opposite;
@@ -188,8 +187,8 @@ class PrintPanel extends JPanel implements Printable {
 			g2d.drawString("Xp", x2, y2);
 			
 			// The Yp axis is perpendicular to Xp, at dwT plus 90 degrees.
-			opposite = (int)(Math.cos((double)(SectionProperties.dwT + 90) * .017453293) * (double)hyp) ;
-			adjacent = (int)(Math.sin((double)(SectionProperties.dwT + 90) * .017453293) * (double)hyp) * -1;
+			opposite = (int)(Math.cos((SectionProperties.dwT + 90) * .017453293) * hyp) ;
+			adjacent = (int)(Math.sin((SectionProperties.dwT + 90) * .017453293) * hyp) * -1;
 			x1 = cx + 3 + opposite;
 			y1 = cy + 2 + adjacent;
 			x2 = cx + 3 - opposite;

@@ -102,18 +102,18 @@ public class SectionProperties extends Frame{
 	 * Set after the first addNotify, so the children are shifted by the insets only once.
 	 */
 	boolean fComponentsAdjusted =false;
-  FileDialog openFileDialog1=new FileDialog(this);
-symantec.itools.awt.RadioButtonGroupPanel radioButtonGroupPanel2=new symantec.itools.awt.RadioButtonGroupPanel();
-Choice choice1=new Choice();
+  FileDialog fileDialog=new FileDialog(this);
+symantec.itools.awt.RadioButtonGroupPanel panelSolidProperties=new symantec.itools.awt.RadioButtonGroupPanel();
+Choice choiceColumnShape=new Choice();
   TextField textColWidth=new TextField();
   TextField textColDepth=new TextField();
   Button buttonColCustom=new Button();
-  Label label3=new Label();
+  Label labelColShape=new Label();
   Label labelColWidth=new Label();
   Label labelColDepth=new Label();
   TextField textnumberOfCirclePoints=new TextField();
-symantec.itools.awt.WrappingLabel wrappingLabel1=new symantec.itools.awt.WrappingLabel();
-symantec.itools.awt.RadioButtonGroupPanel radioButtonGroupPanel4=new symantec.itools.awt.RadioButtonGroupPanel();
+symantec.itools.awt.WrappingLabel labelNumberOfCirclePoints=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.RadioButtonGroupPanel panelVoidProperties=new symantec.itools.awt.RadioButtonGroupPanel();
 Choice choiceVoidNumber=new Choice();
 Choice choiceVoidShape=new Choice();
   Button buttonVoidCustom=new Button();
@@ -122,21 +122,21 @@ Choice choiceVoidShape=new Choice();
   TextField textVoidLength=new TextField();
   TextField textVoidCentroidX=new TextField();
   TextField textVoidCentroidY=new TextField();
-  Label label18=new Label();
+  Label labelVoidShape=new Label();
   Label labelVoidCentroidX=new Label();
   Label labelVoidLength=new Label();
-  Label label6=new Label();
+  Label labelVoidNumber=new Label();
   Label labelVoidHeight=new Label();
   Label labelVoidCentroidY=new Label();
   TextField textNumberOfVoidCirclePoints=new TextField();
 symantec.itools.awt.WrappingLabel labelNumberOfVoidCirclePoints=new symantec.itools.awt.WrappingLabel();
-Button button1=new Button();
+Button buttonCalculate=new Button();
 Button buttonDisplay=new Button();
 Checkbox radioButtonMetric=new Checkbox();
-CheckboxGroup Group1=new CheckboxGroup();
+CheckboxGroup groupUnits=new CheckboxGroup();
 Checkbox radioButtonEnglish=new Checkbox();
-symantec.itools.awt.WrappingLabel wrappingLabel2=new symantec.itools.awt.WrappingLabel();
-symantec.itools.awt.WrappingLabel wrappingLabel3=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.WrappingLabel labelCentroidalMoments=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.WrappingLabel labelPrincipalMoments=new symantec.itools.awt.WrappingLabel();
 Label labelArea=new Label();
 Label labelX=new Label();
 Label labelY=new Label();
@@ -151,21 +151,21 @@ Label labelIXYG=new Label();
 Label labelAngle=new Label();
 Label labelIMAX=new Label();
 Label labelIMIN=new Label();
-symantec.itools.awt.WrappingLabel wrappingLabel4=new symantec.itools.awt.WrappingLabel();
-symantec.itools.awt.WrappingLabel wrappingLabel5=new symantec.itools.awt.WrappingLabel();
-symantec.itools.awt.WrappingLabel wrappingLabel6=new symantec.itools.awt.WrappingLabel();
-symantec.itools.awt.WrappingLabel wrappingLabel7=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.WrappingLabel labelAreaOfPlane=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.WrappingLabel labelCentroid=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.WrappingLabel labelMomentsOfInertia=new symantec.itools.awt.WrappingLabel();
+symantec.itools.awt.WrappingLabel labelStaticMoments=new symantec.itools.awt.WrappingLabel();
   TextField textField1=new TextField();
 MenuBar mainMenuBar=new MenuBar();
-Menu menu1=new Menu();
+Menu fileMenu=new Menu();
 MenuItem newMenuItem=new MenuItem();
 MenuItem openMenuItem=new MenuItem();
 MenuItem saveMenuItem=new MenuItem();
 MenuItem saveAsMenuItem=new MenuItem();
-MenuItem menuItem2=new MenuItem();
+MenuItem printMenuItem=new MenuItem();
 MenuItem separatorMenuItem=new MenuItem();
 MenuItem exitMenuItem=new MenuItem();
-Menu menu3=new Menu();
+Menu helpMenu=new Menu();
 MenuItem aboutMenuItem=new MenuItem();
 
 	public SectionProperties(){
@@ -177,16 +177,14 @@ MenuItem aboutMenuItem=new MenuItem();
 		maxCoords=102;
 		canvasHeight=270;
 		canvasWidth=270;
-		pi=3.141592653589793;
+		pi=Math.PI;
 		PArray = new double[11][11][2];
 		tmPArray = new double[maxCoords][2];	// Temp Point Descriptors
 		nArray = new int[11];
 		
-		strVoidShape= new String[10];
-		String void1[]={"None","None","None","None","None","None","None","None","None","None"};
+		strVoidShape= new String[numberOfVoids];
 
-		VoidShape[] voids1=new VoidShape[numberOfVoids];
-		voids=voids1;
+		voids=new VoidShape[numberOfVoids];
 		
 		for(int i=0;i<numberOfVoids;i++){
 			// Each void gets its own VoidShape. Loops copy maxCoords entries from each void's x
@@ -215,96 +213,96 @@ MenuItem aboutMenuItem=new MenuItem();
 	  setBackground(java.awt.Color.lightGray);
 	  setSize(480,570);
 	  setVisible(false);
-	  openFileDialog1.setMode(FileDialog.LOAD);
-	  openFileDialog1.setTitle("Open");
+	  fileDialog.setMode(FileDialog.LOAD);
+	  fileDialog.setTitle("Open");
 	  try {
-	  radioButtonGroupPanel2.setBevelStyle(0);
+	  panelSolidProperties.setBevelStyle(0);
   	}
 		catch (java.beans.PropertyVetoException ex){}
 	  try {
-	  radioButtonGroupPanel2.setLabel("Solid Properties");
+	  panelSolidProperties.setLabel("Solid Properties");
   	}
 		catch (java.beans.PropertyVetoException ex){}
 	  try{
-	  radioButtonGroupPanel2.setBorderColor(java.awt.Color.blue);
+	  panelSolidProperties.setBorderColor(java.awt.Color.blue);
 	  }
 		  catch (java.beans.PropertyVetoException ex){}
 	  try{
-	  radioButtonGroupPanel2.setAlignStyle(0);
+	  panelSolidProperties.setAlignStyle(0);
 	  }
 		  catch (java.beans.PropertyVetoException ex){}
-	  radioButtonGroupPanel2.setLayout(null);
-	  add(radioButtonGroupPanel2);
-	  radioButtonGroupPanel2.setForeground(java.awt.Color.black);
-	  radioButtonGroupPanel2.setFont(new Font("Dialog", Font.PLAIN, 12));
-	  radioButtonGroupPanel2.setBounds(14,14,442,100);
-	  choice1.addItem("Regular Polygon");
-	  choice1.addItem("Square");
-	  choice1.addItem("Rectangle");
-	  choice1.addItem("Rounded Rectangle");
-	  choice1.addItem("Custom");
+	  panelSolidProperties.setLayout(null);
+	  add(panelSolidProperties);
+	  panelSolidProperties.setForeground(java.awt.Color.black);
+	  panelSolidProperties.setFont(new Font("Dialog", Font.PLAIN, 12));
+	  panelSolidProperties.setBounds(14,14,442,100);
+	  choiceColumnShape.addItem("Regular Polygon");
+	  choiceColumnShape.addItem("Square");
+	  choiceColumnShape.addItem("Rectangle");
+	  choiceColumnShape.addItem("Rounded Rectangle");
+	  choiceColumnShape.addItem("Custom");
 	  try{
-	  choice1.select(0);
+	  choiceColumnShape.select(0);
 	  }
 		  catch (IllegalArgumentException ex){}
-	  radioButtonGroupPanel2.add(choice1);
-	  choice1.setBounds(81,2,142,21);
+	  panelSolidProperties.add(choiceColumnShape);
+	  choiceColumnShape.setBounds(81,2,142,21);
 	  textColWidth.setText("0");
-	  radioButtonGroupPanel2.add(textColWidth);
+	  panelSolidProperties.add(textColWidth);
 	  textColWidth.setBounds(377,2,48,19);
 	  textColDepth.setText("0");
-	  radioButtonGroupPanel2.add(textColDepth);
+	  panelSolidProperties.add(textColDepth);
 	  textColDepth.setBounds(377,27,48,19);
 	  textColDepth.setVisible(false);
 	  buttonColCustom.setLabel("Edit Custom");
-	  radioButtonGroupPanel2.add(buttonColCustom);
+	  panelSolidProperties.add(buttonColCustom);
 	  buttonColCustom.setBounds(81,28,120,20);
 	  buttonColCustom.setVisible(false);
-	  label3.setText("Shape");
-	  radioButtonGroupPanel2.add(label3);
-	  label3.setBounds(6,13,48,12);
+	  labelColShape.setText("Shape");
+	  panelSolidProperties.add(labelColShape);
+	  labelColShape.setBounds(6,13,48,12);
 	  labelColWidth.setText("Radius (in)");
-	  radioButtonGroupPanel2.add(labelColWidth);
+	  panelSolidProperties.add(labelColWidth);
 	  labelColWidth.setBounds(299,7,69,12);
 	  labelColDepth.setText("Depth (in)");
-	  radioButtonGroupPanel2.add(labelColDepth);
+	  panelSolidProperties.add(labelColDepth);
 	  labelColDepth.setBounds(299,32,69,12);
 	  labelColDepth.setVisible(false);
 	  // Matches the starting value of numberOfCirclePoints, which is 48.
 	  textnumberOfCirclePoints.setText("48");
-	  radioButtonGroupPanel2.add(textnumberOfCirclePoints);
+	  panelSolidProperties.add(textnumberOfCirclePoints);
 	  textnumberOfCirclePoints.setBounds(378,53,48,19);
   try {
-	  wrappingLabel1.setText("# of Sides used for Polygon Shapes");
+	  labelNumberOfCirclePoints.setText("# of Sides used for Polygon Shapes");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  radioButtonGroupPanel2.add(wrappingLabel1);
-	  wrappingLabel1.setBounds(171,56,210,25);
+	  panelSolidProperties.add(labelNumberOfCirclePoints);
+	  labelNumberOfCirclePoints.setBounds(171,56,210,25);
 	  try{
-	  radioButtonGroupPanel4.setSelectedRadioButtonIndex(0);
+	  panelVoidProperties.setSelectedRadioButtonIndex(0);
 	  }
 		  catch (java.beans.PropertyVetoException ex){}
 	  try{
-	  radioButtonGroupPanel4.setBevelStyle(0);
+	  panelVoidProperties.setBevelStyle(0);
 	  }
 		  catch (java.beans.PropertyVetoException ex){}
 	  try {
-	  radioButtonGroupPanel4.setLabel("Void Properties");
+	  panelVoidProperties.setLabel("Void Properties");
 }
 catch (java.beans.PropertyVetoException ex){}
 	  try{
-	  radioButtonGroupPanel4.setBorderColor(java.awt.Color.blue);
+	  panelVoidProperties.setBorderColor(java.awt.Color.blue);
 	  }
 		  catch (java.beans.PropertyVetoException ex){}
 	  try{
-	  radioButtonGroupPanel4.setAlignStyle(0);
+	  panelVoidProperties.setAlignStyle(0);
 	  }
 		  catch (java.beans.PropertyVetoException ex){}
-	  radioButtonGroupPanel4.setLayout(null);
-	  add(radioButtonGroupPanel4);
-	  radioButtonGroupPanel4.setForeground(java.awt.Color.black);
-	  radioButtonGroupPanel4.setFont(new Font("Dialog", Font.PLAIN, 12));
-	  radioButtonGroupPanel4.setBounds(14,122,443,144);
+	  panelVoidProperties.setLayout(null);
+	  add(panelVoidProperties);
+	  panelVoidProperties.setForeground(java.awt.Color.black);
+	  panelVoidProperties.setFont(new Font("Dialog", Font.PLAIN, 12));
+	  panelVoidProperties.setBounds(14,122,443,144);
 	  choiceVoidNumber.addItem("1");
 	  choiceVoidNumber.addItem("2");
 	  choiceVoidNumber.addItem("3");
@@ -319,7 +317,7 @@ catch (java.beans.PropertyVetoException ex){}
 	  choiceVoidNumber.select(0);
 	  }
 		  catch (IllegalArgumentException ex){}
-	  radioButtonGroupPanel4.add(choiceVoidNumber);
+	  panelVoidProperties.add(choiceVoidNumber);
 	  choiceVoidNumber.setBounds(46,-1,40,21);
 	  choiceVoidShape.addItem("None");
 	  choiceVoidShape.addItem("Regular Polygon");
@@ -330,101 +328,101 @@ catch (java.beans.PropertyVetoException ex){}
 	  choiceVoidShape.select(0);
 	  }
 		  catch (IllegalArgumentException ex){}
-	  radioButtonGroupPanel4.add(choiceVoidShape);
+	  panelVoidProperties.add(choiceVoidShape);
 	  choiceVoidShape.setBounds(166,-1,126,21);
 	  buttonVoidCustom.setLabel("Edit Custom");
-	  radioButtonGroupPanel4.add(buttonVoidCustom);
+	  panelVoidProperties.add(buttonVoidCustom);
 	  buttonVoidCustom.setBounds(166,25,120,20);
 	  buttonVoidCustom.setVisible(false);
 	  checkBoxCentroid.setState(true);
 	  checkBoxCentroid.setLabel("Center about Centroid");
-	  radioButtonGroupPanel4.add(checkBoxCentroid);
+	  panelVoidProperties.add(checkBoxCentroid);
 	  checkBoxCentroid.setBounds(6,60,155,30);
 	  checkBoxCentroid.setVisible(false);
 	  textVoidHeight.setText("0");
-	  radioButtonGroupPanel4.add(textVoidHeight);
+	  panelVoidProperties.add(textVoidHeight);
 	  textVoidHeight.setBounds(379,26,48,19);
 	  textVoidHeight.setVisible(false);
 	  textVoidLength.setText("0");
-	  radioButtonGroupPanel4.add(textVoidLength);
+	  panelVoidProperties.add(textVoidLength);
 	  textVoidLength.setBounds(379,2,48,19);
 	  textVoidLength.setVisible(false);
 	  textVoidCentroidX.setText("0");
-	  radioButtonGroupPanel4.add(textVoidCentroidX);
+	  panelVoidProperties.add(textVoidCentroidX);
 	  textVoidCentroidX.setBounds(380,49,48,19);
 	  textVoidCentroidX.setVisible(false);
 	  textVoidCentroidY.setText("0");
-	  radioButtonGroupPanel4.add(textVoidCentroidY);
+	  panelVoidProperties.add(textVoidCentroidY);
 	  textVoidCentroidY.setBounds(379,71,48,19);
 	  textVoidCentroidY.setVisible(false);
-	  label18.setText("Void Shape");
-	  radioButtonGroupPanel4.add(label18);
-	  label18.setBounds(96,5,75,15);
+	  labelVoidShape.setText("Void Shape");
+	  panelVoidProperties.add(labelVoidShape);
+	  labelVoidShape.setBounds(96,5,75,15);
 	  labelVoidCentroidX.setText("X Coordinate of Centroid");
-	  radioButtonGroupPanel4.add(labelVoidCentroidX);
+	  panelVoidProperties.add(labelVoidCentroidX);
 	  labelVoidCentroidX.setBounds(230,50,140,25);
 	  labelVoidCentroidX.setVisible(false);
 	  labelVoidLength.setText("Width (in)");
-	  radioButtonGroupPanel4.add(labelVoidLength);
+	  panelVoidProperties.add(labelVoidLength);
 	  labelVoidLength.setBounds(301,5,69,17);
 	  labelVoidLength.setVisible(false);
-	  label6.setText("Void #");
-	  radioButtonGroupPanel4.add(label6);
-	  label6.setBounds(6,6,40,14);
+	  labelVoidNumber.setText("Void #");
+	  panelVoidProperties.add(labelVoidNumber);
+	  labelVoidNumber.setBounds(6,6,40,14);
 	  labelVoidHeight.setText("Depth (in)");
-	  radioButtonGroupPanel4.add(labelVoidHeight);
+	  panelVoidProperties.add(labelVoidHeight);
 	  labelVoidHeight.setBounds(301,29,69,15);
 	  labelVoidHeight.setVisible(false);
 	  labelVoidCentroidY.setText("Y Coordinate of Centroid");
-	  radioButtonGroupPanel4.add(labelVoidCentroidY);
+	  panelVoidProperties.add(labelVoidCentroidY);
 	  labelVoidCentroidY.setBounds(228,71,140,25);
 	  labelVoidCentroidY.setVisible(false);
 	  textNumberOfVoidCirclePoints.setText("48");
-	  radioButtonGroupPanel4.add(textNumberOfVoidCirclePoints);
+	  panelVoidProperties.add(textNumberOfVoidCirclePoints);
 	  textNumberOfVoidCirclePoints.setBounds(379,94,48,19);
 	  textNumberOfVoidCirclePoints.setVisible(false);
   try {
 	  labelNumberOfVoidCirclePoints.setText("# of Sides used for Polygon Shapes");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  radioButtonGroupPanel4.add(labelNumberOfVoidCirclePoints);
+	  panelVoidProperties.add(labelNumberOfVoidCirclePoints);
 	  labelNumberOfVoidCirclePoints.setBounds(169,98,209,24);
 	  labelNumberOfVoidCirclePoints.setVisible(false);
-	  button1.setLabel("Calculate");
-	  add(button1);
-	  button1.setBounds(588,528,95,34);
-	  button1.setVisible(false);
+	  buttonCalculate.setLabel("Calculate");
+	  add(buttonCalculate);
+	  buttonCalculate.setBounds(588,528,95,34);
+	  buttonCalculate.setVisible(false);
 	  buttonDisplay.setLabel("Display");
 	  add(buttonDisplay);
 	  buttonDisplay.setBounds(600,528,95,34);
 	  buttonDisplay.setVisible(false);
-	  radioButtonMetric.setCheckboxGroup(Group1);
+	  radioButtonMetric.setCheckboxGroup(groupUnits);
 	  radioButtonMetric.setLabel("Metric");
 	  add(radioButtonMetric);
 	  radioButtonMetric.setBounds(588,528,75,35);
 	  radioButtonMetric.setVisible(false);
-	  radioButtonEnglish.setCheckboxGroup(Group1);
+	  radioButtonEnglish.setCheckboxGroup(groupUnits);
 	  radioButtonEnglish.setState(true);
 	  radioButtonEnglish.setLabel("English");
 	  add(radioButtonEnglish);
 	  radioButtonEnglish.setBounds(612,516,75,35);
 	  radioButtonEnglish.setVisible(false);
   try {
-	  wrappingLabel2.setText("Moments of Inertia w/ Respect to Centroid");
+	  labelCentroidalMoments.setText("Moments of Inertia w/ Respect to Centroid");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  add(wrappingLabel2);
-	  wrappingLabel2.setForeground(java.awt.Color.red);
-	  wrappingLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
-	  wrappingLabel2.setBounds(15,370,165,40);
+	  add(labelCentroidalMoments);
+	  labelCentroidalMoments.setForeground(java.awt.Color.red);
+	  labelCentroidalMoments.setFont(new Font("Dialog", Font.BOLD, 14));
+	  labelCentroidalMoments.setBounds(15,370,165,40);
   try {
-	  wrappingLabel3.setText("Principal Axis Moments of Inertia");
+	  labelPrincipalMoments.setText("Principal Axis Moments of Inertia");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  add(wrappingLabel3);
-	  wrappingLabel3.setForeground(java.awt.Color.red);
-	  wrappingLabel3.setFont(new Font("Dialog", Font.BOLD, 14));
-	  wrappingLabel3.setBounds(15,460,165,40);
+	  add(labelPrincipalMoments);
+	  labelPrincipalMoments.setForeground(java.awt.Color.red);
+	  labelPrincipalMoments.setFont(new Font("Dialog", Font.BOLD, 14));
+	  labelPrincipalMoments.setBounds(15,460,165,40);
 	  labelArea.setText("Area=");
 	  add(labelArea);
 	  labelArea.setBounds(25,295,148,20);
@@ -473,68 +471,68 @@ catch (java.beans.PropertyVetoException ex){}
 	  add(labelIMIN);
 	  labelIMIN.setBounds(25,530,148,20);
   try {
-	  wrappingLabel4.setText("Area of Plane");
+	  labelAreaOfPlane.setText("Area of Plane");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  add(wrappingLabel4);
-	  wrappingLabel4.setForeground(java.awt.Color.red);
-	  wrappingLabel4.setFont(new Font("Dialog", Font.BOLD, 14));
-	  wrappingLabel4.setBounds(15,280,165,20);
+	  add(labelAreaOfPlane);
+	  labelAreaOfPlane.setForeground(java.awt.Color.red);
+	  labelAreaOfPlane.setFont(new Font("Dialog", Font.BOLD, 14));
+	  labelAreaOfPlane.setBounds(15,280,165,20);
   try {
-	  wrappingLabel5.setText("Coordinates of Centroid");
+	  labelCentroid.setText("Coordinates of Centroid");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  add(wrappingLabel5);
-	  wrappingLabel5.setForeground(java.awt.Color.red);
-	  wrappingLabel5.setFont(new Font("Dialog", Font.BOLD, 14));
-	  wrappingLabel5.setBounds(12,312,180,24);
+	  add(labelCentroid);
+	  labelCentroid.setForeground(java.awt.Color.red);
+	  labelCentroid.setFont(new Font("Dialog", Font.BOLD, 14));
+	  labelCentroid.setBounds(12,312,180,24);
   try {
-	  wrappingLabel6.setText("Moments of Inertia");
+	  labelMomentsOfInertia.setText("Moments of Inertia");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  add(wrappingLabel6);
-	  wrappingLabel6.setForeground(java.awt.Color.red);
-	  wrappingLabel6.setFont(new Font("Dialog", Font.BOLD, 14));
-	  wrappingLabel6.setBounds(228,456,165,20);
-	  wrappingLabel6.setVisible(false);
+	  add(labelMomentsOfInertia);
+	  labelMomentsOfInertia.setForeground(java.awt.Color.red);
+	  labelMomentsOfInertia.setFont(new Font("Dialog", Font.BOLD, 14));
+	  labelMomentsOfInertia.setBounds(228,456,165,20);
+	  labelMomentsOfInertia.setVisible(false);
 	  try {
-	  wrappingLabel7.setText("Static Moments");
+	  labelStaticMoments.setText("Static Moments");
 }
 catch (java.beans.PropertyVetoException ex){}
-	  add(wrappingLabel7);
-	  wrappingLabel7.setForeground(java.awt.Color.red);
-	  wrappingLabel7.setFont(new Font("Dialog", Font.BOLD, 14));
-	  wrappingLabel7.setBounds(204,288,165,20);
-	  wrappingLabel7.setVisible(false);
+	  add(labelStaticMoments);
+	  labelStaticMoments.setForeground(java.awt.Color.red);
+	  labelStaticMoments.setFont(new Font("Dialog", Font.BOLD, 14));
+	  labelStaticMoments.setBounds(204,288,165,20);
+	  labelStaticMoments.setVisible(false);
 	  textField1.setText("32");
 	  add(textField1);
 	  textField1.setBounds(378,200,48,19);
 	  setTitle("Acme Section Properties");
-	  menu1.setLabel("File");
-	  menu1.add(newMenuItem);
+	  fileMenu.setLabel("File");
+	  fileMenu.add(newMenuItem);
 	  newMenuItem.setEnabled(false);
 	  newMenuItem.setLabel("New");
 	  newMenuItem.setShortcut(new MenuShortcut(KeyEvent.VK_N,false));
-	  menu1.add(openMenuItem);
+	  fileMenu.add(openMenuItem);
 	  openMenuItem.setLabel("Open...");
 	  openMenuItem.setShortcut(new MenuShortcut(KeyEvent.VK_O,false));
-	  menu1.add(saveMenuItem);
+	  fileMenu.add(saveMenuItem);
 	  saveMenuItem.setEnabled(false);
 	  saveMenuItem.setLabel("Save");
 	  saveMenuItem.setShortcut(new MenuShortcut(KeyEvent.VK_S,false));
-	  menu1.add(saveAsMenuItem);
+	  fileMenu.add(saveAsMenuItem);
 	  saveAsMenuItem.setLabel("Save As...");
-	  menu1.add(menuItem2);
-	  menuItem2.setLabel("Print");
-	  menu1.add(separatorMenuItem);
+	  fileMenu.add(printMenuItem);
+	  printMenuItem.setLabel("Print");
+	  fileMenu.add(separatorMenuItem);
 	  separatorMenuItem.setLabel("-");
-	  menu1.add(exitMenuItem);
+	  fileMenu.add(exitMenuItem);
 	  exitMenuItem.setLabel("Exit");
-	  mainMenuBar.add(menu1);
-	  menu3.setLabel("Help");
-	  menu3.add(aboutMenuItem);
+	  mainMenuBar.add(fileMenu);
+	  helpMenu.setLabel("Help");
+	  helpMenu.add(aboutMenuItem);
 	  aboutMenuItem.setLabel("About...");
-	  mainMenuBar.add(menu3);
+	  mainMenuBar.add(helpMenu);
 	  setMenuBar(mainMenuBar);
 	  //}}
 
@@ -545,9 +543,9 @@ catch (java.beans.PropertyVetoException ex){}
 	  openMenuItem.addActionListener(lSymAction);
 	  exitMenuItem.addActionListener(lSymAction);
 	  aboutMenuItem.addActionListener(lSymAction);
-	  button1.addActionListener(lSymAction);
+	  buttonCalculate.addActionListener(lSymAction);
 	  SymItem lSymItem = new SymItem();
-	  choice1.addItemListener(lSymItem);
+	  choiceColumnShape.addItemListener(lSymItem);
 	  buttonColCustom.addActionListener(lSymAction);
 	  choiceVoidNumber.addItemListener(lSymItem);
 	  SymFocus aSymFocus = new SymFocus(this);
@@ -573,7 +571,7 @@ catch (java.beans.PropertyVetoException ex){}
 	  textnumberOfCirclePoints.addFocusListener(aSymFocus);
 	  newMenuItem.addActionListener(lSymAction);
 	  textNumberOfVoidCirclePoints.addTextListener(aSymText);
-	  menuItem2.addActionListener(lSymAction);
+	  printMenuItem.addActionListener(lSymAction);
 	  addFocusListener(aSymFocus);
 	  textNumberOfVoidCirclePoints.addFocusListener(aSymFocus);
 	  //}}
@@ -679,7 +677,6 @@ catch (java.beans.PropertyVetoException ex){}
 				Xnow = Xnext ;
         Ynow = Ynext ;      
    }
-	 i++;
 	}
 
 	
@@ -696,7 +693,7 @@ catch (java.beans.PropertyVetoException ex){}
 		initializeRebarAndVoids();
 		
 		// Default sizes
-		choice1.select(0);
+		choiceColumnShape.select(0);
 		labelColWidth.setText("Radius (in)");
 		textColWidth.setText("0");
 		labelColDepth.setVisible(false);
@@ -724,8 +721,7 @@ catch (java.beans.PropertyVetoException ex){}
 		canvasWidth=270;
 		pi=3.14159265;
 		
-		strVoidShape= new String[10];
-		String void1[]={"None","None","None","None","None","None","None","None","None","None"};
+		strVoidShape= new String[numberOfVoids];
 
 		voids=new VoidShape[numberOfVoids];
 		
@@ -852,8 +848,8 @@ catch (java.beans.PropertyVetoException ex){}
     dwImax = r1iter + r1iter1 ;
     dwImin = r1iter - r1iter1 ;
     
-    double zeit=3.141592653589;
-    dwT = zeit / 4;							// on Error
+    double halfCircle=3.141592653589;
+    dwT = halfCircle / 4;							// on Error
     // When the two centroidal moments are within 0.00001 of each other, the angle stays at 45
     // degrees instead of dividing by a near-zero difference. Otherwise atan keeps the result
     // between -45 and 45 degrees.
@@ -861,7 +857,7 @@ catch (java.beans.PropertyVetoException ex){}
         dwT = Math.atan(dwIxyg / r2iter) / 2;
         }
 
-    dwT = dwT * 180 / zeit;
+    dwT = dwT * 180 / halfCircle;
 
     // Set the text in the labels
     if(strVoidError.compareTo("")==0){
@@ -912,12 +908,7 @@ catch (java.beans.PropertyVetoException ex){}
 		// with more than 96 sides, keep their existing points. Double.valueOf and Integer.valueOf
 		// throw NumberFormatException on empty or non-numeric text.
 		int i;
-		int numberA;
-		int numberB;
 		double sideN;
-		double numSides;
-		int halfway;
-		double Angle;
 		double x_length;
 		double x_width;
 		double Xc;
@@ -1088,12 +1079,7 @@ catch (java.beans.PropertyVetoException ex){}
 		// the dwX, dwY and dwT left by the previous Properties call. That is why callers run this
 		// twice: the second pass paints with the values the first pass computed.
 		int i;
-		int numberA;
-		int numberB;
 		double sideN;
-		double numSides;
-		int halfway;
-		double Angle;
 		double x_length;
 		double x_width;
 		double y1,x1;
@@ -1195,7 +1181,7 @@ catch (java.beans.PropertyVetoException ex){}
 				// and y1 is the straight length between them. Example: width 4 and depth 2 give
 				// radius 1 and y1 = 2. The side count is rounded down to even for the angle step,
 				// so 7 gives a step of 2*pi/6.
-				sideN=(2*pi)/((int)(numberOfCirclePoints/2)*2);
+				sideN=(2*pi)/(numberOfCirclePoints/2*2);
 				// y1 holds the length of the straight part between the rounded ends
 				if(Double.valueOf(textColDepth.getText()).doubleValue()< Double.valueOf(textColWidth.getText()).doubleValue()){
 					x_length=Double.valueOf(textColDepth.getText()).doubleValue()/2;
@@ -1282,8 +1268,8 @@ catch (java.beans.PropertyVetoException ex){}
 		// The count is parsed from the text field, and Integer.valueOf throws
 		// NumberFormatException on empty or non-integer text. Rounded rectangles also need at
 		// least 4 sides and an even count.
-		if(choice1.getSelectedItem().compareToIgnoreCase("Rounded Rectangle")==0)
-			if((numberOfPoints<4)||((double)numberOfPoints/2-(double)(int)(numberOfPoints/2)!=0)){
+		if(choiceColumnShape.getSelectedItem().compareToIgnoreCase("Rounded Rectangle")==0)
+			if((numberOfPoints<4)||((double)numberOfPoints/2-numberOfPoints/2!=0)){
 				strVoidError1="Error: Number of Rounded Rectangle";
 				strVoidError2="Sides must be even";
 			}
@@ -1302,7 +1288,7 @@ catch (java.beans.PropertyVetoException ex){}
 					strVoidError2="in Void #"+(i+1)+" must be > 3 and < 97";
 				}	
 			if(voids[i].strVoidShape.compareToIgnoreCase("Rounded Rectangle")==0){
-				if((double)voids[i].circlePoints/2-(int)(voids[i].circlePoints/2)!=0){
+				if((double)voids[i].circlePoints/2-voids[i].circlePoints/2!=0){
 					strVoidError1="Error: Number of Polygon Shape sides";
 					strVoidError2="in Void #"+(i+1)+" must be even";
 				}
@@ -1368,7 +1354,7 @@ catch (java.beans.PropertyVetoException ex){}
 				// Voids
 				out.write("voids");
 				out.newLine();
-				for(int i=0;i<10;i++){
+				for(int i=0;i<numberOfVoids;i++){
 					out.write(voids[i].strVoidShape);
 					out.newLine();
 					if(voids[i].strVoidShape.compareToIgnoreCase("custom")==0){
@@ -1476,9 +1462,9 @@ catch (java.beans.PropertyVetoException ex){}
 	}
 
 	//---------------------------------------------------------------
-	// button1_ActionPerformed()
+	// buttonCalculate_ActionPerformed()
 	// -----------------------------------------------------------------
-	void button1_ActionPerformed(java.awt.event.ActionEvent event){
+	void buttonCalculate_ActionPerformed(java.awt.event.ActionEvent event){
 
 	}
 	
@@ -1555,12 +1541,12 @@ catch (java.beans.PropertyVetoException ex){}
 	}
 	
 	//---------------------------------------------------------------
-	// choice1_ItemStateChanged()
+	// choiceColumnShape_ItemStateChanged()
 	// -----------------------------------------------------------------
-	void choice1_ItemStateChanged(java.awt.event.ItemEvent event){
+	void choiceColumnShape_ItemStateChanged(java.awt.event.ItemEvent event){
 		 
 		// Get the selected item
-		String str= choice1.getSelectedItem();
+		String str= choiceColumnShape.getSelectedItem();
 
 		// The comparison ignores case, so reselecting the same shape does nothing. Any real change
 		// discards all voids through initializeRebarAndVoids.
@@ -2031,7 +2017,6 @@ boolean fileRead(String strFileName){
 	try{
 		// InitializeData has already run before the file is opened, so a missing file still leaves
 		// the data reset. FileNotFoundException is ignored.
-		File file=new File(strFileName);
 		FileInputStream fis=new FileInputStream(strFileName);
 		BufferedReader br=new BufferedReader(new InputStreamReader(fis));
 
@@ -2046,9 +2031,9 @@ boolean fileRead(String strFileName){
 			strInput=br.readLine();
 			// The marker line just read is not checked.
 			strColumnShape=br.readLine();
-			// Choice.select does not generate an ItemEvent, so choice1_ItemStateChanged does not
+			// Choice.select does not generate an ItemEvent, so choiceColumnShape_ItemStateChanged does not
 			// run and the voids are not reset here.
-			choice1.select(strColumnShape);
+			choiceColumnShape.select(strColumnShape);
 			if(strColumnShape.compareToIgnoreCase("Custom")==0){
 				strInput=br.readLine();
 				ColumnPoints=Integer.valueOf(strInput).intValue();
@@ -2091,7 +2076,7 @@ boolean fileRead(String strFileName){
 			// Voids
 			strInput=br.readLine();
 			// The file always holds ten void blocks. A None void has only its name line.
-			for(i=0;i<10;i++){
+			for(i=0;i<numberOfVoids;i++){
 				voids[i].strVoidShape=br.readLine();
 				if(voids[i].strVoidShape.compareToIgnoreCase("Custom")==0){
 					strInput=br.readLine();
@@ -2216,7 +2201,7 @@ void initializeRebarAndVoids(){
 	int c;
 
 	// Void Parameters
-	for(i=0;i<10;i++){
+	for(i=0;i<numberOfVoids;i++){
 		voids[i].strVoidShape="None";
 		for(int ii=0;ii<maxCoords;ii++){
 			voids[i].x[ii]=0;
@@ -2252,9 +2237,9 @@ void initializeRebarAndVoids(){
 }
 
 	//---------------------------------------------------------------
-	//menuItem2_ActionPerformed()																				
+	//printMenuItem_ActionPerformed()																				
 	//----------------------------------------------------------   
-void menuItem2_ActionPerformed(ActionEvent event) {
+void printMenuItem_ActionPerformed(ActionEvent event) {
 
 	PrinterJob printJob=PrinterJob.getPrinterJob();
 
@@ -2329,22 +2314,22 @@ void openMenuItem_ActionPerformed_Interaction1(ActionEvent event){
 	try {
 
 		// Call to open a dialog
-		openFileDialog1.getMode();
-		strTitle=openFileDialog1.getTitle();
-		strDirectory=openFileDialog1.getDirectory();
-		strFile=openFileDialog1.getFile();
+		fileDialog.getMode();
+		strTitle=fileDialog.getTitle();
+		strDirectory=fileDialog.getDirectory();
+		strFile=fileDialog.getFile();
 
 		// Actual of the dialog
-		openFileDialog1=new FileDialog(this,"Open",FileDialog.LOAD);
-		openFileDialog1.setDirectory(strDirectory);
-		openFileDialog1.setFile(strFile);
-		openFileDialog1.setVisible(true);
+		fileDialog=new FileDialog(this,"Open",FileDialog.LOAD);
+		fileDialog.setDirectory(strDirectory);
+		fileDialog.setFile(strFile);
+		fileDialog.setVisible(true);
 		}
 	catch(Exception e){}
-	String strFileName=openFileDialog1.getDirectory()+openFileDialog1.getFile();
+	String strFileName=fileDialog.getDirectory()+fileDialog.getFile();
 
 	// A cancelled dialog returns no file
-	if(openFileDialog1.getFile()!=null){
+	if(fileDialog.getFile()!=null){
 
 		// Check that the file exists
 		File file=new File(strFileName);
@@ -2469,13 +2454,12 @@ public void paintShape(Graphics g1,String strMessage1,String strMessage2){
 	Polygon Polygonshape= new Polygon(customxx1,customyy1,ColumnPoints);
 	
 	// Draw the shape
-	Polygon[] Polygonvoids = new Polygon[10];
+	Polygon[] Polygonvoids = new Polygon[numberOfVoids];
 	g.setColor(new Color(147,138,63));
 	g.fillPolygon(customxx1,customyy1,ColumnPoints);
 	g.setColor(java.awt.Color.black);
 	
-	for (i=0;i<10;i++){ //Draw the voids
-		int voidpoints = voids[i].numberOfCoords;
+	for (i=0;i<numberOfVoids;i++){ //Draw the voids
 		if (voids[i].numberOfCoords > 0){
 			for (k = 0;k<voids[i].numberOfCoords;k++){
 				vyy[k]=(int)(voids[i].y[k]*scale*-1);
@@ -2573,22 +2557,22 @@ void saveAsMenuItem_ActionPerformed(){
 
 	try {
 		// Call to open a dialog
-		openFileDialog1.getMode();
-		openFileDialog1.getTitle();
-		String strDirectory=openFileDialog1.getDirectory();
-		String strFile=openFileDialog1.getFile();
+		fileDialog.getMode();
+		fileDialog.getTitle();
+		String strDirectory=fileDialog.getDirectory();
+		String strFile=fileDialog.getFile();
 
 		// Actual of the dialog
-		openFileDialog1=new FileDialog(this,"Save As",FileDialog.SAVE);
-		openFileDialog1.setDirectory(strDirectory);
-		openFileDialog1.setFile(strFile);
-		openFileDialog1.setVisible(true);
+		fileDialog=new FileDialog(this,"Save As",FileDialog.SAVE);
+		fileDialog.setDirectory(strDirectory);
+		fileDialog.setFile(strFile);
+		fileDialog.setVisible(true);
 		}
 	catch(Exception e){}
-	String strFileName1=openFileDialog1.getDirectory()+openFileDialog1.getFile();
+	String strFileName1=fileDialog.getDirectory()+fileDialog.getFile();
 
 	// A cancelled dialog returns no file
-	if(openFileDialog1.getFile()!=null){
+	if(fileDialog.getFile()!=null){
 
 		File file=new File(strFileName1);
 
@@ -2733,12 +2717,11 @@ void textNumberOfVoidCirclePoints_TextValueChanged(TextEvent event ){
 	
 	// Force to update the screen
 	String str=textNumberOfVoidCirclePoints.getText();
-	int int1=Integer.valueOf(str).intValue();
-	int int2=(int)((double)int1/2);
+	int sides=Integer.valueOf(str).intValue();
 	// Only 3 to 94 sides are applied. Other values are ignored, and the void keeps its previous
 	// shape. Empty or non-integer text makes Integer.valueOf throw before this check.
-	if((int1>2)&&(int1<95)){
-		numberOfVoidCirclePoints=int1;
+	if((sides>2)&&(sides<95)){
+		numberOfVoidCirclePoints=sides;
 		
 		// Update data
 		SaveCurrentVoidInput(true);
@@ -2870,10 +2853,10 @@ void textnumberOfCirclePoints_TextValueChanged(TextEvent event ){
 	
 	// Force to update the screen
 	String str=textnumberOfCirclePoints.getText();
-	int int1=Integer.valueOf(str).intValue();
+	int sides=Integer.valueOf(str).intValue();
 		// There is no range check here. UpdateData builds polygons only up to 96 sides and reports
 		// counts outside 3 to 96.
-		numberOfCirclePoints=int1;
+		numberOfCirclePoints=sides;
 		UpdateData();
 		SetModified();
 		UpdateData();
@@ -2975,7 +2958,7 @@ void writeMathcadInputFiles(){
 				out.write("     0");
 				out.newLine();
 			}
-			for (int k=0;k<10;k++){
+			for (int k=0;k<numberOfVoids;k++){
 				if (voids[k].numberOfCoords !=0){
 					// Void points are written last to first, the reverse of their stored order.
 					for(int j=voids[k].numberOfCoords-1;j>=0;j--){
@@ -3015,8 +2998,8 @@ class SymAction implements  java.awt.event.ActionListener{
 			aboutMenuItem_ActionPerformed(event);
 		else if (object == exitMenuItem )
 			exitMenuItem_ActionPerformed(event);
-		else if (object == button1 )
-			button1_ActionPerformed(event);
+		else if (object == buttonCalculate )
+			buttonCalculate_ActionPerformed(event);
 		else if (object == buttonColCustom )
 			buttonColCustom_ActionPerformed(event);
 		if (object == saveMenuItem )
@@ -3029,8 +3012,8 @@ class SymAction implements  java.awt.event.ActionListener{
 			buttonDisplay_ActionPerformed(event);
 		else if (object == newMenuItem )
 			newMenuItem_ActionPerformed(event);
-		if (object == menuItem2 )
-			menuItem2_ActionPerformed(event);
+		if (object == printMenuItem )
+			printMenuItem_ActionPerformed(event);
 	}
 }
 
@@ -3063,8 +3046,8 @@ static class SymWindow extends java.awt.event.WindowAdapter{
 class SymItem implements java.awt.event.ItemListener{
 	public void itemStateChanged(ItemEvent event){
 		Object object = event.getSource();
-	 	if (object == choice1 )
-			choice1_ItemStateChanged(event);
+	 	if (object == choiceColumnShape )
+			choiceColumnShape_ItemStateChanged(event);
 		if (object == choiceVoidNumber )
 			choiceVoidNumber_ItemStateChanged(event);
 		if (object == choiceVoidShape )

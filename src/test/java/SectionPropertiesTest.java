@@ -131,7 +131,7 @@ class SectionPropertiesTest {
 	}
 
 	void rectangle(String width, String depth) throws Exception {
-		choose(sp.choice1, "Rectangle");
+		choose(sp.choiceColumnShape, "Rectangle");
 		flush();
 		type(sp.textColWidth, width);
 		type(sp.textColDepth, depth);
@@ -183,7 +183,7 @@ class SectionPropertiesTest {
 		assertTrue(sectionPixels(true) > 1000);
 
 		// depth over width stands upright
-		choose(sp.choice1, "Rounded Rectangle");
+		choose(sp.choiceColumnShape, "Rounded Rectangle");
 		flush();
 		type(sp.textColWidth, "2");
 		type(sp.textColDepth, "4");
@@ -203,7 +203,7 @@ class SectionPropertiesTest {
 
 	@Test
 	void customColumnIsTakenFromTheDialog() throws Exception {
-		choose(sp.choice1, "Custom");
+		choose(sp.choiceColumnShape, "Custom");
 		CustomDlg open = enterPoints(new double[][] { { 1, 1 }, { 1, 21 }, { 11, 21 }, { 11, 1 } });
 		flush();
 		assertTrue(open.isShowing(), "points that do not close keep the dialog open");
@@ -218,7 +218,7 @@ class SectionPropertiesTest {
 		closed(open);
 		assertEquals("Area = 100.0000", sp.labelArea.getText());
 
-		choose(sp.choice1, "Square");
+		choose(sp.choiceColumnShape, "Square");
 		flush();
 		assertTrue(sp.labelColWidth.isVisible());
 		type(sp.textColWidth, "4");
@@ -262,7 +262,7 @@ class SectionPropertiesTest {
 		assertEquals("Area = 380.0000", sp.labelArea.getText());
 
 		// a new column clears the voids and hides their controls
-		choose(sp.choice1, "Square");
+		choose(sp.choiceColumnShape, "Square");
 		flush();
 		assertFalse(sp.buttonVoidCustom.isVisible());
 	}
@@ -275,14 +275,14 @@ class SectionPropertiesTest {
 		QuitDialog1 ask = dialog(QuitDialog1.class);
 		click(ask.noButton);
 		closed(ask);
-		assertEquals("Regular Polygon", sp.choice1.getSelectedItem());
+		assertEquals("Regular Polygon", sp.choiceColumnShape.getSelectedItem());
 		assertNull(SectionProperties.fileName);
 		assertFalse(sp.bModified);
 	}
 
 	@Test
 	void savedDesignOpensWithTheSameResults(@TempDir Path dir) throws Exception {
-		choose(sp.choice1, "Square");
+		choose(sp.choiceColumnShape, "Square");
 		flush();
 		type(sp.textColWidth, "20");
 		choose(sp.choiceVoidNumber, "2");
@@ -302,7 +302,7 @@ class SectionPropertiesTest {
 		assertTrue(saved.startsWith("Area = 372.0000"), saved);
 
 		File file = dir.resolve("design.txt").toFile();
-		sp.openFileDialog1.setDirectory(dir.toString() + File.separator);
+		sp.fileDialog.setDirectory(dir.toString() + File.separator);
 		click(sp.saveAsMenuItem);
 		pickFile("Save As", file);
 		assertFalse(sp.bModified);
@@ -320,7 +320,7 @@ class SectionPropertiesTest {
 		flush();
 		assertEquals(saved, results());
 		assertFalse(sp.bModified);
-		assertEquals("Square", sp.choice1.getSelectedItem());
+		assertEquals("Square", sp.choiceColumnShape.getSelectedItem());
 		assertFalse(sp.textColDepth.isVisible());
 		assertFalse(sp.textVoidLength.isVisible());
 		assertFalse(sp.textNumberOfVoidCirclePoints.isVisible());
@@ -335,7 +335,7 @@ class SectionPropertiesTest {
 		click(sp.openMenuItem);
 		pickFile("Open", open);
 		flush();
-		assertEquals("Custom", sp.choice1.getSelectedItem());
+		assertEquals("Custom", sp.choiceColumnShape.getSelectedItem());
 		assertEquals("Area = 5.0000", sp.labelArea.getText());
 	}
 
