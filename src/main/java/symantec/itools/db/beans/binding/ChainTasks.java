@@ -152,8 +152,7 @@ public class ChainTasks {
         // Adds the tasks to this chain only; unlike addTask, it does not add this chain to each
         // task.
         this(name); 
-        int l = tasks.length; 
-        for (int k=0 ; k<l ; k++) 
+        for (int k=0 ; k<tasks.length ; k++) 
             m_Tasks.addElement(tasks[k]); 
     } 
  

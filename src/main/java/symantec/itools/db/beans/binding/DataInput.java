@@ -64,7 +64,7 @@ public class DataInput implements DataItem , MutableImmediateAccess ,
      *	@param  iad  ImmediateAccessDataItem from the model
      */
     public void setValue(ImmediateAccess iad) {
-    	// A change sets the flag to 1 (MODIFIED) before listeners are notified, so listeners
+    	// A change sets the flag to MODIFIED before listeners are notified, so listeners
     	// already see MODIFIED.
     	Object helpVar = iad.getValueAsObject();
 
@@ -81,7 +81,7 @@ public class DataInput implements DataItem , MutableImmediateAccess ,
 			if( (helpVar.equals(Value)==false) 
         		&& (original.toString().equals(helpVarFormat.toString())==false) ) {
             	Value = helpVar;
-                setStatusFlag(1);   
+                setStatusFlag(MODIFIED);   
                 notifyDataChanged();
             }
             else return;
@@ -91,13 +91,13 @@ public class DataInput implements DataItem , MutableImmediateAccess ,
 			// empty string. Both "" to null and null to null are silent.
 			if (helpVar == null && Value != null && !Value.equals("")) {
 				Value = helpVar;
-                setStatusFlag(1);   
+                setStatusFlag(MODIFIED);   
                 notifyDataChanged();
 			}
 			else	
 				if(helpVar != null && helpVar.equals(Value)==false) {
                 	Value = helpVar;
-					setStatusFlag(1);   
+					setStatusFlag(MODIFIED);   
 					notifyDataChanged();
 				}
 		}
@@ -125,7 +125,7 @@ public class DataInput implements DataItem , MutableImmediateAccess ,
 	{
         try {
             DataItemChangedListener currentListener;
-            DataItemChangedEvent e = new DataItemChangedEvent(1, this);
+            DataItemChangedEvent e = new DataItemChangedEvent(DataItemChangedEvent.DATA_VALUE_CHANGE, this);
             Vector v;
             // Copies the listener list under the lock, then calls listeners outside it. A listener
             // can add or remove listeners while being notified.

@@ -3,7 +3,7 @@ package symantec.itools.db.beans.binding;
 public interface DataItemAddition {
 
     /**
-     * Status values for setStatusFlag. DataInput writes the literal 1 for MODIFIED.
+     * Status values for setStatusFlag.
      */
     public static final int EXISTING = 0;
     public static final int MODIFIED = 1;

@@ -102,7 +102,7 @@ public class Mediator
 		// Type 0: an unbound mediator looks up its item when a matching table name appears. Type
 		// 1: it detaches when the part of dataBinding before '@' matches the item name; with no
 		// '@' that part is empty.
-		if ((DBE.getEventType() == 0)
+		if ((DBE.getEventType() == DataBusEvent.DATA_AVAILABLE)
 			&& (DBE.getSource() != this)
 			&& (Input == null)) {
 			if (Name.getTableName(DBE.getDataItemName()).equals(
@@ -110,7 +110,7 @@ public class Mediator
 				findDI();
 			}
 		}
-		if ((DBE.getEventType() == 1)
+		if ((DBE.getEventType() == DataBusEvent.DATA_REVOKED)
 			&& (DBE.getSource() != this)) {
 			if (Name.getTableName(dataBinding).equals(
 				DBE.getDataItemName())) {
@@ -151,17 +151,17 @@ public class Mediator
 		// then refreshes, and type 0 resizes and refreshes only while notifySizeOnStatic is true.
 		if (((notifyOn == true) || (notifyOnStatic == true))
 			&& (hasFoundSetMethod == true)) {
-			if ((DataItem) DICE.getSource() == Input) {
+			if (DICE.getSource() == Input) {
 				// new value
-				if (DICE.getChangeType() == 1) {
+				if (DICE.getChangeType() == DataItemChangedEvent.DATA_VALUE_CHANGE) {
 					update(Input);
 				};
-				if (DICE.getChangeType() == 2) {
+				if (DICE.getChangeType() == DataItemChangedEvent.DATA_DELETED) {
 					setOutputSize(getCollectionSize(Input));
 					update(Input);
 				}
 				//new size
-				if (DICE.getChangeType() == 0) {
+				if (DICE.getChangeType() == DataItemChangedEvent.DATA_SIZE_CHANGE) {
 					setOutputSize(getCollectionSize(Input));
 					if (notifySizeOnStatic == true) {
 						update(Input);
@@ -272,7 +272,7 @@ public class Mediator
 
 	/**
 	 * At the first collection level offset advances per item (row); at the second, XorY advances
-	 * (column). A 2x3 table writes rows 0..1 and columns 0..2. An item with status flag 0 is not
+	 * (column). A 2x3 table writes rows 0..1 and columns 0..2. An EXISTING item (status flag 0) is not
 	 * written but still uses its position.
 	 */
 	protected void update(DataItem DI, int[] vector, int XorY, int offset) {
@@ -307,7 +307,7 @@ public class Mediator
 				innerDI != null;
 				innerDI = DC.getNextItem()) {
 				if (innerDI instanceof DataItemAddition) {
-					if (((DataItemAddition) innerDI).getStatusFlag() != 0) {
+					if (((DataItemAddition) innerDI).getStatusFlag() != DataItemAddition.EXISTING) {
 						update(innerDI, vector, XorY, offset);
 					}
 				} else {
@@ -389,8 +389,7 @@ public class Mediator
 			Dimension D = new Dimension(0, 0);
 			if (DI instanceof CollectionAccess) {
 				DataCursor DC = ((CollectionAccess) DI).getCursor();
-				DataItem inner_DI = null;
-				inner_DI = DC.getCurrentItem();
+				DataItem inner_DI = DC.getCurrentItem();
 				if (inner_DI != null) {
 					D.height++;
 					while (DC.getNextItem() != null) {
@@ -428,15 +427,14 @@ public class Mediator
 
 		DataItem returnedDI;
 		boolean needToBeInserted = false;
-		int temp = 0, tempSize = 0, addIn = 0;
+		int tempSize = 0;
 		int width, height;
 		// A null array or one with no first row becomes a single null cell.
 		try {
 			width = o[0].length;
 			height = o.length;
 		} catch (Exception e) {
-			Object[][] oo = new Object[1][1];
-			o = oo;
+			o = new Object[1][1];
 			width = 1;
 			height = 1;
 
@@ -461,9 +459,8 @@ public class Mediator
 			this.notifyEnabled(true);
 
 			if (needToBeInserted == true) {
-				int i = 0;
 				if (inputDI instanceof DataItemAddition) {
-					((DataItemAddition) inputDI).setStatusFlag(2);
+					((DataItemAddition) inputDI).setStatusFlag(DataItemAddition.NEW);
 				}
 			}
 			returnedDI = inputDI;
@@ -475,7 +472,7 @@ public class Mediator
 			// create initial dataItem if necessary
 			if (inputDI == null) {
 				inputDI = new MutableCollectionItem();
-				((DataItemAddition) inputDI).setStatusFlag(2);
+				((DataItemAddition) inputDI).setStatusFlag(DataItemAddition.NEW);
 			}
 
 			// get Cursor
@@ -491,16 +488,15 @@ public class Mediator
 			else
 				aFrom = height;
 
-			// Extra top-level items are marked with flag 1 and removed at the end. Five items and
+			// Extra top-level items are marked MODIFIED and removed at the end. Five items and
 			// a 3-row array give tempSize 2; a negative value removes nothing.
 			if (this.recursionLevel == 1) {
 				// if first level see if some DataItemAddition's will be removed
-				temp = getCollectionSize(inputDI).height;
-				tempSize = temp - height;
+				tempSize = getCollectionSize(inputDI).height - height;
 				for (int i = 0; i < tempSize; i++) {
 					innerDI = DC.getNextItem();
 					if (innerDI instanceof DataItemAddition) {
-						((DataItemAddition) innerDI).setStatusFlag(1);
+						((DataItemAddition) innerDI).setStatusFlag(DataItemAddition.MODIFIED);
 					}
 				}
 			}
@@ -520,7 +516,7 @@ public class Mediator
 
 					if (innerReturned instanceof DataItemAddition) {
 						if (tempSize != 0) {
-							((DataItemAddition) innerReturned).setStatusFlag(1);
+							((DataItemAddition) innerReturned).setStatusFlag(DataItemAddition.MODIFIED);
 						}
 					}
 					// A replaced item takes the old one's place at the cursor, and its status flag
@@ -588,8 +584,7 @@ public class Mediator
 
 		};
 		} else {
-			Object[][] oo = { o[coord]};
-			return oo;
+			return new Object[][] { o[coord]};
 		}
 	}
 

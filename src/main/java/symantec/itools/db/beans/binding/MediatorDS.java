@@ -32,12 +32,12 @@ public class MediatorDS extends Mediator implements TriggerUIListener {
     this.notifyOnDS = true;
   }
 
-  public MediatorDS(java.lang.Object paramObject, java.lang.String paramString) {
-    super(paramObject, paramString);
+  public MediatorDS(java.lang.Object o, java.lang.String dBinding) {
+    super(o, dBinding);
   }
 
-  public void setDataBus(symantec.itools.db.beans.binding.databus.DataBus paramDataBus) throws PropertyVetoException {
-    this.DBus = paramDataBus;
+  public void setDataBus(symantec.itools.db.beans.binding.databus.DataBus DB) throws PropertyVetoException {
+    this.DBus = DB;
     this.DBus.addDataBusEventListener(this);
   }
 
@@ -45,20 +45,20 @@ public class MediatorDS extends Mediator implements TriggerUIListener {
  * The argument must be a BasicDataSource. Otherwise the cast throws after super.setOutput has
  * already run.
  */
-public void setOutput(java.lang.Object paramObject) {
-  super.setOutput(paramObject);
+public void setOutput(java.lang.Object o) {
+  super.setOutput(o);
  
   if (this.output != null)
     this.output.removeTriggerUIListener(this);
-  this.output = ((BasicDataSource) paramObject);
+  this.output = ((BasicDataSource) o);
   try {
     // The exception is ignored, so InputClass keeps its old value if the lookup fails.
     this.Component.InputClass = Class.forName("java.lang.Object");
   }
-  catch (Exception localException) {
+  catch (Exception e) {
   }
   super.setEmptyMeansNull(false);
-  ((BasicDataSource) paramObject).addTriggerUIListener(this);
+  ((BasicDataSource) o).addTriggerUIListener(this);
  }
 
 
@@ -94,19 +94,18 @@ public void setOutput(java.lang.Object paramObject) {
    * data source's total rows and printed from row i. It is skipped while eventType is 1 or when
    * the source has no rows.
    */
-  public void commit(DataItem paramDataItem,int i,int[] DataInputCol){
-      if( Name.getNumberOfRows(getDataItemName(paramDataItem)) != -1) {
-          Dimension localDimension2 = getCollectionSize(paramDataItem);
-          this.Component.setOutputSize(localDimension2);
-          Object[][] localObject2 = (Object[][]) this.Component.getPrintOut(DataInputCol);
-          createDataItemFromArray(paramDataItem,localObject2);
+  public void commit(DataItem DI,int i,int[] DataInputCol){
+      if( Name.getNumberOfRows(getDataItemName(DI)) != -1) {
+          this.Component.setOutputSize(getCollectionSize(DI));
+          Object[][] printOut = (Object[][]) this.Component.getPrintOut(DataInputCol);
+          createDataItemFromArray(DI,printOut);
       } else { 
           if(this.eventType != 1 && this.output.getTotalNumberOfRows() != 0) {
-            Dimension OutputSize = new Dimension(getCollectionSize(paramDataItem).width,this.output.getTotalNumberOfRows()); 
+            Dimension OutputSize = new Dimension(getCollectionSize(DI).width,this.output.getTotalNumberOfRows()); 
             this.Component.setOutputSize(OutputSize);
            
-            Object[][] _print = (Object[][]) this.Component.getPrintOut(DataInputCol,i);
-            createDataItemFromArray(paramDataItem,_print); 
+            Object[][] printOut = (Object[][]) this.Component.getPrintOut(DataInputCol,i);
+            createDataItemFromArray(DI,printOut); 
           }
       }
   }
@@ -114,21 +113,21 @@ public void setOutput(java.lang.Object paramObject) {
   /**
    * Only change type 1 triggers an update, and only while notifyOnDS or notifyOnStatic is set.
    */
-  public void notifyDataItemChanged(DataItemChangedEvent paramDataItemChangedEvent) {
-    if ( (paramDataItemChangedEvent.getChangeType() == 1) &&
+  public void notifyDataItemChanged(DataItemChangedEvent DICE) {
+    if ( (DICE.getChangeType() == DataItemChangedEvent.DATA_VALUE_CHANGE) &&
          ( (this.notifyOnDS == true) || (this.notifyOnStatic == true))) {
-          update((DataItem)paramDataItemChangedEvent.getSource());
+          update((DataItem)DICE.getSource());
     }
-    if ( (paramDataItemChangedEvent.getChangeType() == 0) &&
+    if ( (DICE.getChangeType() == DataItemChangedEvent.DATA_SIZE_CHANGE) &&
          ((this.notifyOnDS == false) && (this.notifyOnStatic == false))) {
            
     }
   }
 
 
-  protected void update(DataItem paramDataItem){
+  protected void update(DataItem DI){
    if( this.hasFoundSetMethod  && this.hasFoundGetMethod ) {
-      String dataItemName = getDataItemName(paramDataItem);
+      String dataItemName = getDataItemName(DI);
       // All-rows items map onto the data source from its current row. Fixed-size items start at
       // row 0.
       if( Name.getNumberOfRows(dataItemName) == -1) {
@@ -138,13 +137,12 @@ public void setOutput(java.lang.Object paramObject) {
         this.offset = 0;
       }
       
-      Dimension localDimension = getCollectionSize(paramDataItem);
-      setOutputSize(localDimension);
+      setOutputSize(getCollectionSize(DI));
       int[] ComponentCols=this.dataBinding.getColumnsFromName(dataItemName);
       // The cursor is reset so the update walks the item from its first element.
       this.currentCursorNumber = 0;
-      update(paramDataItem,ComponentCols,0,0);
-      ((DataItemAddition) paramDataItem).cleanUp();
+      update(DI,ComponentCols,0,0);
+      ((DataItemAddition) DI).cleanUp();
     }
   }
 
@@ -153,9 +151,8 @@ public void setOutput(java.lang.Object paramObject) {
    * either a cached item with identical columns and rows, or a newly built one.
    */
   public void requestDataItem(DataBusEvent ev) {
-    String str2;
     String str = ev.getDataItemName();
-    if(ev.getEventType() == 2 ) {
+    if(ev.getEventType() == DataBusEvent.DATA_REQUEST ) {
       if(this.dataBinding.isMyField(str)){
         int ComponentRows = Name.getNumberOfRows(str);
         int[] ComponentCols = this.dataBinding.getColumnsFromName(str);
@@ -181,19 +178,19 @@ public void setOutput(java.lang.Object paramObject) {
                   ev.setDataItem((DataItem)this.DataInputVector.elementAt(count));
           }
       }
-        DataItem localDataItem = null;
-        int i = ComponentRows;
-        boolean bool = false;
+        DataItem newDI = null;
+        int rows = ComponentRows;
+        boolean allRows = false;
         // For all rows the height is the source's total row count, raised to 1 when the source is
-        // empty. bool marks this case.
+        // empty. allRows marks this case.
         if (ComponentRows == -1) {
-          i = ((BasicDataSource) this.Component.getOutput()).getTotalNumberOfRows();
-          if (i == 0) {
-            i = 1;
+          rows = ((BasicDataSource) this.Component.getOutput()).getTotalNumberOfRows();
+          if (rows == 0) {
+            rows = 1;
           }
-          bool = true;
+          allRows = true;
         }
-        Dimension localDimension = new Dimension(Name.getNumberOfCols(str), i);
+        Dimension size = new Dimension(Name.getNumberOfCols(str), rows);
         if( ev.getDataItem() == null ) {
           notifyEnabled(false);
           // "All" is rewritten to this binding's name without its trailing status columns. The
@@ -202,7 +199,7 @@ public void setOutput(java.lang.Object paramObject) {
           // "T@a,b%3", or "T@a,b%-1" for all rows.
           if(Name.getFieldName(str).equals("All"))
           { String Mytext = new String("");
-            if (bool == false ) {
+            if (allRows == false ) {
               int ind1 = this.dataBinding.getFullName().lastIndexOf(",RowNumber,RowState,NumberOfRows,CurrentDataSource");
               String s1 = this.dataBinding.getFullName().substring(0,ind1);
               int ind2 = this.dataBinding.getFullName().lastIndexOf('%');
@@ -217,25 +214,22 @@ public void setOutput(java.lang.Object paramObject) {
             }
           str = Mytext;
           }
-          this.Component.setOutputSize(localDimension);
+          this.Component.setOutputSize(size);
           int[] ComponentColumn = this.dataBinding.getColumnsFromName(Name.getFieldName(str));
-          Object[] localObject3;
-          if(bool == false) {
-            localObject3 = (Object[]) this.Component.getPrintOut(ComponentColumn);
-            localDataItem = createDataItemFromArray(null,(Object[][]) localObject3);
+          if(allRows == false) {
+            newDI = createDataItemFromArray(null,(Object[][]) this.Component.getPrintOut(ComponentColumn));
           } 
           else {
-            localObject3 = (Object[]) this.Component.getPrintOut(ComponentColumn,((BasicDataSource) this.Component.getOutput()).getCurrentRowNumber());
-            localDataItem = createDataItemFromArray(new MutableCollectionItem(),(Object[][]) localObject3);
+            newDI = createDataItemFromArray(new MutableCollectionItem(),(Object[][]) this.Component.getPrintOut(ComponentColumn,((BasicDataSource) this.Component.getOutput()).getCurrentRowNumber()));
           }
           // The new item is named, watched for changes and cached in both parallel vectors before
           // the requester gets it.
-          setDataItemName(localDataItem,str);
-          localDataItem.addDataItemChangedListener(this);
-          this.DataInputVector.addElement(localDataItem);
+          setDataItemName(newDI,str);
+          newDI.addDataItemChangedListener(this);
+          this.DataInputVector.addElement(newDI);
           this.DataInputCols.addElement(this.dataBinding.getColumnsFromName(str));
-          ev.setDataItem(localDataItem);
-          ((DataItemAddition) localDataItem).cleanUp();
+          ev.setDataItem(newDI);
+          ((DataItemAddition) newDI).cleanUp();
           notifyEnabled(true);
       }
     }
@@ -255,16 +249,16 @@ public void setOutput(java.lang.Object paramObject) {
         }
         try {
             for(int ind=0; ind < this.DataInputVector.size(); ind++) {
-              this.DBus.announceDataItem(new DataBusEvent(1,getDataItemName((DataItem)this.DataInputVector.elementAt(ind)),this));
+              this.DBus.announceDataItem(new DataBusEvent(DataBusEvent.DATA_REVOKED,getDataItemName((DataItem)this.DataInputVector.elementAt(ind)),this));
               ((DataItem) this.DataInputVector.elementAt(ind)).removeDataItemChangedListener(this);
             }
             this.DataInputVector.removeAllElements();
             this.DataInputCols.removeAllElements();
-            this.DBus.announceDataItem(new DataBusEvent(0,this.dataBinding.getFullName(),this));
+            this.DBus.announceDataItem(new DataBusEvent(DataBusEvent.DATA_AVAILABLE,this.dataBinding.getFullName(),this));
     
       commit();
         }
-        catch (InvalidType localInvalidType) {
+        catch (InvalidType e) {
         }
     }
   }
@@ -283,13 +277,13 @@ public void setOutput(java.lang.Object paramObject) {
   public void commitUI(TriggerUIEvent ev) {
      // Type 7 turns static notifications on only for this commit. Type 2 sets eventType to 1 so
      // that all-rows items are left untouched by this commit.
-     if (ev.m_Type == 7) {
+     if (ev.m_Type == TriggerUIEvent.FORCEREFRESH) {
       this.notifyOnStatic = true;
       this.notifySizeOnStatic = true;
       commit();
       this.notifyOnStatic = false;
     }
-    else if ( ev.m_Type == 2 ) {
+    else if ( ev.m_Type == TriggerUIEvent.RECORDNAVIGATION ) {
       this.eventType = 1;
       commit();
       this.eventType = 0;
@@ -308,7 +302,7 @@ public void setOutput(java.lang.Object paramObject) {
       killActualInput();
       DataItem DI = this.DBus.findDataItem(this.dataBinding.getFullName(),this);
       if( DI != null && DI instanceof DataItem) {
-        this.Input = ((DataItem) DI);
+        this.Input = DI;
         this.Input.addDataItemChangedListener(this);
       }
   }
@@ -316,16 +310,16 @@ public void setOutput(java.lang.Object paramObject) {
   /**
    * Returns null for items that do not implement DataItemAddition.
    */
-  protected String getDataItemName(DataItem _dm) {
-    if(_dm instanceof DataItemAddition)
-      return ((DataItemAddition) _dm).getName();
+  protected String getDataItemName(DataItem DI) {
+    if(DI instanceof DataItemAddition)
+      return ((DataItemAddition) DI).getName();
     else
       return null;
   }
   
-  protected void setDataItemName(DataItem _di,String _tmp) { 
-    if(_di instanceof DataItemAddition)
-       ((DataItemAddition) _di).setName(_tmp);
+  protected void setDataItemName(DataItem DI,String name) { 
+    if(DI instanceof DataItemAddition)
+       ((DataItemAddition) DI).setName(name);
   }
 
   /**
@@ -334,7 +328,7 @@ public void setOutput(java.lang.Object paramObject) {
    */
   public void killAll() {
     try{
-      this.DBus.announceDataItem(new DataBusEvent(1,this.dataBinding.getTableName(),this));
+      this.DBus.announceDataItem(new DataBusEvent(DataBusEvent.DATA_REVOKED,this.dataBinding.getTableName(),this));
     }
     catch(Exception exp){System.out.println("could'nt do kill all");}
     for(int ind=0; ind<this.DataInputVector.size(); ind++)
@@ -348,14 +342,14 @@ public void setOutput(java.lang.Object paramObject) {
   /**
    * Revokes the given name and every cached item, joining the bus first if needed.
    */
-  public void killAll(String _dm) {
+  public void killAll(String name) {
     try {
         if (this.DBus == null) {
 		        DataBus.joinDataBus(this);
         }
-        this.DBus.announceDataItem(new DataBusEvent(1,_dm,this)); 
+        this.DBus.announceDataItem(new DataBusEvent(DataBusEvent.DATA_REVOKED,name,this)); 
         for(int ind=0; ind<this.DataInputVector.size(); ind++) {
-           this.DBus.announceDataItem(new DataBusEvent(1,getDataItemName((DataItem)this.DataInputVector.elementAt(ind)),this));
+           this.DBus.announceDataItem(new DataBusEvent(DataBusEvent.DATA_REVOKED,getDataItemName((DataItem)this.DataInputVector.elementAt(ind)),this));
            ((DataItem) this.DataInputVector.elementAt(ind)).removeDataItemChangedListener(this);
         } 
     } catch(Exception exp){System.out.println("Could not do kill all");}

@@ -11,7 +11,8 @@ import symantec.itools.db.beans.binding.databus.MutableCollectionAccess;
 
 /**
  * Collection data item holding child items. Child value changes are re-sent to this item's
- * listeners as change type 1 with this item as source. Size changes are sent as type 0.
+ * listeners as DATA_VALUE_CHANGE with this item as source. Size changes are sent as
+ * DATA_SIZE_CHANGE.
  */
 public class MutableCollectionItem implements MutableCollectionAccess, DataItemChangedListener,DataItemAddition {
 private String Name;
@@ -21,10 +22,10 @@ private DataItemCursor Cursor;
 private int StatusFlag;
 int posit;
 
-	public MutableCollectionItem(String paramString) 
+	public MutableCollectionItem(String name) 
     {
         this();
-		this.Name = paramString;
+		this.Name = name;
     }
 	public MutableCollectionItem() 
     { 
@@ -33,9 +34,9 @@ int posit;
 		this.Cursor = new DataItemCursor();
 	}
 
-	public void setName(String _tmp) 
+	public void setName(String name) 
     { 
-		this.Name = _tmp; 
+		this.Name = name; 
 	}
 
 	public String getName() 
@@ -47,52 +48,52 @@ int posit;
 	 * If the cursor's current item is not in the list, nothing is inserted, but listeners still
 	 * get a size-change event.
 	 */
-	public void insertBeforeCursor(DataCursor paramDataCursor, DataItem paramDataItem) 
+	public void insertBeforeCursor(DataCursor cursor, DataItem item) 
     {
-		int i = this.dataItems.indexOf(paramDataCursor.getCurrentItem());
+		int i = this.dataItems.indexOf(cursor.getCurrentItem());
 		if (i > -1) {
             try{
-			  this.dataItems.insertElementAt(paramDataItem, i);
-              paramDataItem.addDataItemChangedListener(this);
+			  this.dataItems.insertElementAt(item, i);
+              item.addDataItemChangedListener(this);
             }
-			catch(java.lang.ArrayIndexOutOfBoundsException localException){}
+			catch(java.lang.ArrayIndexOutOfBoundsException e){}
  		}
         notifySizeChanged();
 	}
 
-	public void insertAfterCursor(DataCursor paramDataCursor, DataItem paramDataItem) 
+	public void insertAfterCursor(DataCursor cursor, DataItem item) 
     {
-        int i = this.dataItems.indexOf(paramDataCursor.getCurrentItem());
+        int i = this.dataItems.indexOf(cursor.getCurrentItem());
         if(i > -1) {
             try{
-		        this.dataItems.insertElementAt(paramDataItem, i + 1);
-                paramDataItem.addDataItemChangedListener(this);
+		        this.dataItems.insertElementAt(item, i + 1);
+                item.addDataItemChangedListener(this);
             }
-            catch(java.lang.ArrayIndexOutOfBoundsException localException){}
+            catch(java.lang.ArrayIndexOutOfBoundsException e){}
         } 
         notifySizeChanged();
     }
 
-	public void removeAtCursor(DataCursor paramDataCursor) 
+	public void removeAtCursor(DataCursor cursor) 
     {
-    DataItem localDataItem = ((DataItem) paramDataCursor.getCurrentItem());
-	this.dataItems.removeElement(localDataItem);
-	if (localDataItem != null)
-		localDataItem.removeDataItemChangedListener(this);
+    DataItem item = cursor.getCurrentItem();
+	this.dataItems.removeElement(item);
+	if (item != null)
+		item.removeDataItemChangedListener(this);
 	notifySizeChanged();
 	}
 
     /**
      * Unlike the insert methods, this does not register this item as a listener on the added item.
      */
-    public void addDataItem(DataItem _di) {
-        this.dataItems.addElement(_di);
+    public void addDataItem(DataItem item) {
+        this.dataItems.addElement(item);
         notifySizeChanged();
     }
 
-	public void removeDataItem(DataItem _di) {
-		this.dataItems.removeElement(_di);
-		_di.removeDataItemChangedListener(this);
+	public void removeDataItem(DataItem item) {
+		this.dataItems.removeElement(item);
+		item.removeDataItemChangedListener(this);
         notifySizeChanged();
     }
 
@@ -100,13 +101,13 @@ int posit;
     {
         return new DataItemCursor(this.dataItems);
     }
-	public void addDataItemChangedListener(DataItemChangedListener paramDataItemChangedListener)
+	public void addDataItemChangedListener(DataItemChangedListener listener)
     {
-		this.DIChangedListeners.addElement(paramDataItemChangedListener);
+		this.DIChangedListeners.addElement(listener);
     }
-	public void removeDataItemChangedListener(DataItemChangedListener paramDataItemChangedListener) 
+	public void removeDataItemChangedListener(DataItemChangedListener listener) 
     {
-		this.DIChangedListeners.removeElement(paramDataItemChangedListener);
+		this.DIChangedListeners.removeElement(listener);
     }
 
 	/**
@@ -117,28 +118,27 @@ int posit;
     {
         Object temp = ev.getSource();
         if(temp instanceof DataItemAddition){
-            int localCF = ((DataItemAddition) temp).getStatusFlag();
-            this.setStatusFlag(localCF);
+            this.setStatusFlag(((DataItemAddition) temp).getStatusFlag());
         }
 		try 
         {
-            DataItemChangedEvent localDataItemChangedEvent = new DataItemChangedEvent(1,this);
-            Vector localVector;
+            DataItemChangedEvent event = new DataItemChangedEvent(DataItemChangedEvent.DATA_VALUE_CHANGE,this);
+            Vector listeners;
             synchronized (this) 
             {
                 // Listeners are notified from a snapshot, so listeners added or removed during
                 // dispatch do not affect this loop.
-                localVector = (Vector) this.DIChangedListeners.clone();
+                listeners = (Vector) this.DIChangedListeners.clone();
             }
-            for (int i = 0; i < localVector.size(); i++) 
+            for (int i = 0; i < listeners.size(); i++) 
             {
                 // posit records the index of the listener being called. cleanUp uses it to detect
                 // the last listener.
                 posit=i;
-                ((DataItemChangedListener) localVector.elementAt(i)).notifyDataItemChanged(localDataItemChangedEvent);
+                ((DataItemChangedListener) listeners.elementAt(i)).notifyDataItemChanged(event);
             }
 		}
-        catch (InvalidType localInvalidType) 
+        catch (InvalidType e) 
         { 
             System.out.println("invalidtype");
         }
@@ -164,15 +164,15 @@ int posit;
             Object temp = this.dataItems.elementAt(ind);
             if(temp instanceof DataItemAddition) 
             {
-                if(((DataItemAddition) temp).getStatusFlag() != 0 )
+                if(((DataItemAddition) temp).getStatusFlag() != EXISTING )
                     ((DataItemAddition) temp).cleanUp();
             }
         }
-        this.setStatusFlag(0);
+        this.setStatusFlag(EXISTING);
     }
 
-    public void setStatusFlag(int _flag) {
-        this.StatusFlag = _flag;
+    public void setStatusFlag(int flag) {
+        this.StatusFlag = flag;
     }
 
     public int getStatusFlag() {
@@ -183,19 +183,19 @@ int posit;
     {
 		try 
         {
-            DataItemChangedEvent ev = new DataItemChangedEvent(0,this);
-            Vector localVector;
+            DataItemChangedEvent ev = new DataItemChangedEvent(DataItemChangedEvent.DATA_SIZE_CHANGE,this);
+            Vector listeners;
             synchronized (this) 
             {
-                localVector = (Vector) this.DIChangedListeners.clone();
+                listeners = (Vector) this.DIChangedListeners.clone();
             }
-            for (int i = 0; i < localVector.size(); i++) 
+            for (int i = 0; i < listeners.size(); i++) 
             {
                 posit=i;
-                ((DataItemChangedListener) localVector.elementAt(i)).notifyDataItemChanged(ev);
+                ((DataItemChangedListener) listeners.elementAt(i)).notifyDataItemChanged(ev);
             }
 		}
-        catch (InvalidType localInvalidType) 
+        catch (InvalidType e) 
         {
             System.out.println("invalidtype");
         }

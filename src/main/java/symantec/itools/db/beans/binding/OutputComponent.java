@@ -155,16 +155,16 @@ protected String [] getMethodParameters(String methName)
 int nT=0; //number of Tokens
 methName.substring(0,methName.indexOf("(")) ;
 
-String s2 = methName.substring(methName.indexOf("(")+1,methName.length()-1)+",";
-    for(int i=0;i<s2.length();i++)
-    if ((s2.charAt(i)==',')&&(s2.length()>1))
+String arguments = methName.substring(methName.indexOf("(")+1,methName.length()-1)+",";
+    for(int i=0;i<arguments.length();i++)
+    if ((arguments.charAt(i)==',')&&(arguments.length()>1))
     nT++; 
 if (nT==0) return null;
 String[] result=new String[nT];
    for (int i=0;i<nT;i++)
     {
-    result[i]=s2.substring(0,s2.indexOf(","));
-    s2=s2.substring(s2.indexOf(",")+1,s2.length());
+    result[i]=arguments.substring(0,arguments.indexOf(","));
+    arguments=arguments.substring(arguments.indexOf(",")+1,arguments.length());
     }
 return result; 
 } 
@@ -322,7 +322,7 @@ public Object getPrintOut(int[] cols, int Offset)
         if (getMethods[i]!=null)
           {
           //-666 marks a master column that was not found
-          if (col==-666)
+          if (col==Name.ColumnNotFoundField)
             return ColumnNotFoundString;  
           try {
             if (i==numberOfInvocationsForGet-1)

@@ -69,7 +69,7 @@ public Object getPrintOut(int row, int col)
     Object result =new Object();
     
       //-666 marks a master column that was not found
-          if (col==-666)
+          if (col==Name.ColumnNotFoundField)
             return ColumnNotFoundString;  
              
     // Component must be a BasicDataSource. Unlike the base class, empty values are returned as

@@ -92,7 +92,7 @@ public Object getPrintOut(int row, int col)
   {
     Object result =new Object();
       //-666 marks a master column that was not found
-          if (col==-666)
+          if (col==Name.ColumnNotFoundField)
             return ColumnNotFoundString;  
     result=((ProjectionBean) Component).getData();
     // there are special conditions in our model,when it is necessary

@@ -79,7 +79,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     private java.util.Vector listenersRecordSaveException = new java.util.Vector();
 
     private String m_DirtySaveMessage;
-    private String m_SaveChangesWindowClass = "symantec.itools.db.beans.binding.SaveChangesWindow";
+    private String m_SaveChangesWindowClass = SAVE_DEFAULT_AWT_WINDOW;
 
     /**
      * Cursors are 0-based and displayed row numbers add this base.
@@ -240,7 +240,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             if (m_AliasName.equals(aliasName)) {
                 registerAlias(aliasName);
             } else {
-                announceException(new ExceptionEvent(1, this.WARNING_MESSAGE_ALIAS_NAME, this, null));
+                announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, this.WARNING_MESSAGE_ALIAS_NAME, this, null));
             }
         } else if ((m_AliasName == null) && (aliasName != null)) {
             registerAlias(aliasName);
@@ -250,11 +250,11 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     }
 
     /**
-     * gxecute method
+     * isAutoStart method
      *
      * @return
      */
-    public boolean gxecute() {
+    public boolean isAutoStart() {
         return autoStart;
     }
 
@@ -307,7 +307,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         try {
             QuerySynchronizer.addSynchronizable(this);
         } catch (IllegalRelationshipException e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, null));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, null));
         }
     }
 
@@ -321,7 +321,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             return;
         }
 
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applLoad, ApplicationTask.connectingDB, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applLoad, ApplicationTask.connectingDB, this, ""));
 
         startQueryByExample();
 
@@ -333,7 +333,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             restart();
         }
 
-        taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applLoad, null, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applLoad, null, this, ""));
     }
 
     /**
@@ -369,7 +369,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             return;
         }
         if ((m_MasterAliasName != null) && (aliasName != null)) {
-            announceException(new ExceptionEvent(1, this.WARNING_MESSAGE_MASTER_ALIAS_NAME, this, null));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, this.WARNING_MESSAGE_MASTER_ALIAS_NAME, this, null));
         } else if ((m_MasterAliasName == null) && (aliasName != null)) {
             m_MasterAliasName = aliasName;
         } else if ((m_MasterAliasName != null) && (aliasName == null)) {
@@ -405,35 +405,35 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     public int saveAll(int saveAllType) throws SQLException {
         int numberOfRows = 0;
         try {
-            if (saveAllType == 1) {
-                announceOnBeforeRecordSave(new RecordSaveEvent(this, 1, getDirtyRowsNumber(), -1, null));
+            if (saveAllType == SAVE_DELETED_DIRTY_DATA) {
+                announceOnBeforeRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ALL, getDirtyRowsNumber(), RecordSaveEvent.RECORDSAVETYPE_UNKNOWN, null));
                 rowsSaved = 0;
             }
 
             switch (saveAllType) {
-                case 1:
+                case SAVE_DELETED_DIRTY_DATA:
                     numberOfRows = saveDelete();
                     break;
-                case 2:
-                    numberOfRows = saveAllIntern(2);
+                case SAVE_ALL_DIRTY_DATA:
+                    numberOfRows = saveAllIntern(SAVE_ALL_DIRTY_DATA);
                     break;
-                case 4:
+                case CLEAR_ALL_DATA:
                     m_ObjectVector = null;
                     m_ObjectEnumeration = null;
                     dataChanged = false;
-                    announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this, 5));
+                    announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_QBE));
                     startQueryByExample();
-                    announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this, 5));
+                    announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_QBE));
                     java.lang.System.gc();
                     break;
-                case 5:
+                case SAVE_CURRENT_RECORD:
                     numberOfRows = saveIntern();
                     break;
                 default:
                     throw new IllegalArgumentException(MyResource.getString("QueryNavigator_SaveAll1"));
             }
-            if (saveAllType == 2) {
-                announceOnAfterRecordSave(new RecordSaveEvent(this, 1, rowsSaved, -1, null));
+            if (saveAllType == SAVE_ALL_DIRTY_DATA) {
+                announceOnAfterRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ALL, rowsSaved, RecordSaveEvent.RECORDSAVETYPE_UNKNOWN, null));
             }
         } catch (RelationshipPendingException e) {
             treatPendingException(e);
@@ -449,7 +449,6 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     public boolean isDirty() {
         // True only when a non-QBE change was made since the last reset and some loaded row is
         // dirty.
-        int i = 0;
         boolean answer = false;
         PersistentObject po;
 
@@ -462,7 +461,6 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
                 if (answer) {
                     break;
                 }
-                i++;
             }
         } else {
            answer = false;
@@ -506,25 +504,25 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
        try{
            switch(navigationStyle)
            {
-               case 1:
+               case NEXT:
                    nextIntern(true);
                    break;
-               case 2:
+               case PREVIOUS:
                    previousIntern(true);
                    break;
-               case 3:
+               case FIRST:
                    firstIntern();
                    break;
-               case 4:
+               case RESTART:
                    restartIntern();
                    break;
-               case 5:
+               case GOTO:
                    goToIntern(parameter.intValue());
                    break;
-               case 6:
+               case QBE:
                     startQueryByExample();
                     break;
-               case 7:
+               case INSERT:
                     insertIntern();
                     break;
                default:
@@ -575,7 +573,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         } catch (PositionOutOfRangeException e) {
             // no rows: firstIntern has announced it
         } catch (Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -790,7 +788,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         // that offset. Otherwise the result is null.
         if (obj != null) {
             if (specialFeaturePosition < 0) {
-                return obj.getValueAsObject(colNumber, 1);
+                return obj.getValueAsObject(colNumber, PersistentObject.MODIFIED_VALUE);
             } else {
                 return getSpecialFeature(specialFeaturePosition,row);
             }
@@ -836,7 +834,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
 
         String columnName = new String();
 
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applUpdate, ApplicationTask.updateTask, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applUpdate, ApplicationTask.updateTask, this, ""));
 
         try {
             if (row != 0) {
@@ -852,35 +850,35 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             Name n = new Name(mediatords.getDataBinding());
             if (columnNumber < n.getNumberOfCols() - this.numberOfSpecialFeatures) {
                 columnName = pobj.getDataModel().getMemberModel(columnNumber).getName();
-                oldValue = pobj.getValueAsObject(columnNumber, 1);
+                oldValue = pobj.getValueAsObject(columnNumber, PersistentObject.MODIFIED_VALUE);
                 if (isQBERow()) {
-                    announceOnBeforeColumnDataChange(new ColumnDataEvent(this,-1,columnNumber,oldValue,Value,0));
+                    announceOnBeforeColumnDataChange(new ColumnDataEvent(this,QBE_ROW_NUMBER,columnNumber,oldValue,Value,ColumnDataEvent.COLUMN_CHANGED));
                     pobj.setValueAsQBE(columnNumber,Value,CHECK_QBE_VALUES);
-                    announceOnAfterColumnDataChange(new ColumnDataEvent(this,-1,columnNumber,oldValue,pobj.getValueAsObject(columnNumber, 1),0));
+                    announceOnAfterColumnDataChange(new ColumnDataEvent(this,QBE_ROW_NUMBER,columnNumber,oldValue,pobj.getValueAsObject(columnNumber, PersistentObject.MODIFIED_VALUE),ColumnDataEvent.COLUMN_CHANGED));
                 } else {
-                    announceOnBeforeColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),columnNumber,oldValue,Value,0));
-                    pobj.setValueAsObject((int)columnNumber,Value);
-                    this.setDisplaced(columnNumber,pobj.getValueAsObject(columnNumber, 1),pobj);
+                    announceOnBeforeColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),columnNumber,oldValue,Value,ColumnDataEvent.COLUMN_CHANGED));
+                    pobj.setValueAsObject(columnNumber,Value);
+                    this.setDisplaced(columnNumber,pobj.getValueAsObject(columnNumber, PersistentObject.MODIFIED_VALUE),pobj);
                     this.dataChanged = true;
-                    announceOnAfterColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),columnNumber,oldValue,pobj.getValueAsObject(columnNumber, 1) ,0));
+                    announceOnAfterColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),columnNumber,oldValue,pobj.getValueAsObject(columnNumber, PersistentObject.MODIFIED_VALUE) ,ColumnDataEvent.COLUMN_CHANGED));
                 }
-                moveDataToUI(this.getCurrentRowNumber(),6);
-                taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applUpdate, null, this, MyResource.getString("QueryNavigator_SetValue3") + columnName + MyResource.getString("QueryNavigator_SetValue2") + Value));
+                moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDCHANGED);
+                taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applUpdate, null, this, MyResource.getString("QueryNavigator_SetValue3") + columnName + MyResource.getString("QueryNavigator_SetValue2") + Value));
             } else {
                 this.setSpecialFeature(columnNumber-n.getNumberOfCols()+this.numberOfSpecialFeatures,row,Value);
             }
         } catch(NumberFormatException e) {
-            this.moveDataToUI(this.getCurrentRowNumber(),7);
-            announceException(new ExceptionEvent(2, e.getMessage() + MyResource.getString("QueryNavigator_SetValue1") + columnName, this, e));
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.FORCEREFRESH);
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_CAST, e.getMessage() + MyResource.getString("QueryNavigator_SetValue1") + columnName, this, e));
         }
         catch(java.lang.ArrayIndexOutOfBoundsException e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
         catch(PositionOutOfRangeException e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
         catch(Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -915,7 +913,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             try {
                 while(true) {
                     PersistentObject Obj = (PersistentObject)getElementAt(row);
-                    if (Obj.getValueAsString((int)columnNumber, 0).equals(SearchedValue.toString())) {
+                    if (Obj.getValueAsString(columnNumber, PersistentObject.ORIGINAL_VALUE).equals(SearchedValue.toString())) {
                         return Obj.toHashtable();
                     }
                     row++;
@@ -954,7 +952,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             m_VariableCursor.setPosition(row);
             PersistentObject obj = (PersistentObject)m_VariableCursor.getFocusObject();
             if (obj != null) {
-                return obj.getValueAsObject(colNumber, 1);
+                return obj.getValueAsObject(colNumber, PersistentObject.MODIFIED_VALUE);
             }
         } catch(PositionOutOfRangeException e) {}
         return "";
@@ -981,19 +979,19 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             if (pobj == null) {
                 return;
             }
-            oldValue = pobj.getValueAsObject(colNumber, 1);
-            announceOnBeforeColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,Value,0));
+            oldValue = pobj.getValueAsObject(colNumber, PersistentObject.MODIFIED_VALUE);
+            announceOnBeforeColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,Value,ColumnDataEvent.COLUMN_CHANGED));
             pobj.setValueAsObject(colNumber, Value);
-            this.setDisplaced(colNumber,pobj.getValueAsObject(colNumber, 1),pobj);
+            this.setDisplaced(colNumber,pobj.getValueAsObject(colNumber, PersistentObject.MODIFIED_VALUE),pobj);
             this.dataChanged = true;
             if (pobj.getMarkedAsModified()) {
-                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,pobj.getValueAsObject(colNumber, 1),0));
+                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,pobj.getValueAsObject(colNumber, PersistentObject.MODIFIED_VALUE),ColumnDataEvent.COLUMN_CHANGED));
             } else {
-                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,pobj.getValueAsObject(colNumber, 1),1));
+                announceOnAfterColumnDataChange(new ColumnDataEvent(this,getCurrentRowNumber(),colNumber,oldValue,pobj.getValueAsObject(colNumber, PersistentObject.MODIFIED_VALUE),ColumnDataEvent.COLUMN_UNDO));
             }
-            this.moveDataToUI(this.getCurrentRowNumber(),6);
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDCHANGED);
         } catch(PositionOutOfRangeException e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1013,7 +1011,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
               expandPOSet();
           }
           if ( poSetIsLargeEnough(index) ) {
-              return (PersistentObject)m_ObjectVector.elementAt(index);
+              return m_ObjectVector.elementAt(index);
           }
         }
         throw new PositionOutOfRangeException();
@@ -1085,27 +1083,27 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     public final void next() throws PositionOutOfRangeException {
         // The move is requested through the link with the same codes navigate() accepts. Without a
         // link, only the task events fire. The reported row is 1-based.
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applNext, ApplicationTask.nextTask, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applNext, ApplicationTask.nextTask, this, ""));
         try {
           if (m_SynchronizerLink != null){
-            m_SynchronizerLink.navigate(1,null);
+            m_SynchronizerLink.navigate(NEXT,null);
           }
-          taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applNext, null, this, MyResource.getString("QueryNavigator_GotoRow")  + (m_NavigationCursor.getPosition()+1)));
+          taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applNext, null, this, MyResource.getString("QueryNavigator_GotoRow")  + (m_NavigationCursor.getPosition()+1)));
         }
         catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         } catch (RelationshipPendingException e) {
           treatPendingException(e);
         }
     }
 
     /**
-     * A pending-relationship exception whose message is exactly "Easy way out" is dropped
+     * A pending-relationship exception whose message is exactly EASY_WAY_OUT is dropped
      * silently; others are announced as type 8.
      */
     private void treatPendingException(RelationshipPendingException e){
-      if (!e.getMessage().equals("Easy way out")){
-        announceException(new ExceptionEvent(8, e.getMessage(), this, e));
+      if (!e.getMessage().equals(QuerySynchronizer.EASY_WAY_OUT)){
+        announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_RELATIONSHIP_PENDING, e.getMessage(), this, e));
       }
     }
     /**
@@ -1126,19 +1124,19 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
 
             PersistentObject last_res_obj = (PersistentObject)m_NavigationCursor.getFocusObject();
 
-            announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,2,currentRow,last_res_obj,null));
+            announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_NEXT,currentRow,last_res_obj,null));
             getElementAt(currentRow); //force Exception if overlimit
             isBOF = false;
             m_NavigationCursor.setPosition(currentRow);
             m_CurrentCursor = m_NavigationCursor;
             PersistentObject res_obj = (PersistentObject)m_NavigationCursor.getFocusObject();
-            this.moveDataToUI(this.getCurrentRowNumber(),2);
-            announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,2,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDNAVIGATION);
+            announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_NEXT,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
             this.getElementAt(currentRow+1);
             // Landing on row 0 is only possible from position -1, so this marks reaching the first
             // record.
             if (currentRow == 0){
-              this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,8));
+              this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_FIRST));
             }
         }
         catch(PositionOutOfRangeException e) {
@@ -1146,7 +1144,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           // isOnBoundary is false when called from commitState, which raises its own boundary
           // events.
           if (isOnBoundary){ // not inside a save-all
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9));
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_LAST));
           }
           throw e;
         }
@@ -1163,10 +1161,10 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             if (m_SynchronizerLink == null){
               return;
             }
-            m_SynchronizerLink.navigate(3,null);
+            m_SynchronizerLink.navigate(FIRST,null);
         }
         catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         } catch (RelationshipPendingException e) {
           treatPendingException(e);
         }
@@ -1187,39 +1185,39 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         try {
             isBOF = true;
             isEOF = false;
-            taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applFirst, ApplicationTask.nextTask, this, ""));
+            taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applFirst, ApplicationTask.nextTask, this, ""));
             PersistentObject res_obj = (PersistentObject)getElementAt(currentRow); //force Exception if does not exists
             if (!wasQBE){
-              announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,0,0,(PersistentObject)this.getCurrentObject(),null));
+              announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_FIRST,0,(PersistentObject)this.getCurrentObject(),null));
             }
             m_NavigationCursor.setPosition(currentRow);
             m_CurrentCursor = m_NavigationCursor;
             if (wasQBE){
-              announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,0,0,(PersistentObject)this.getCurrentObject(),null));
+              announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_FIRST,0,(PersistentObject)this.getCurrentObject(),null));
             }
             res_obj = (PersistentObject)m_NavigationCursor.getFocusObject();
-            this.moveDataToUI(this.getCurrentRowNumber(),2);
-            this.announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,0,0,null,res_obj,res_obj.isDirty(),isDirty()));
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,8));
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDNAVIGATION);
+            this.announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_FIRST,0,null,res_obj,res_obj.isDirty(),isDirty()));
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_FIRST));
             // A missing second row means the set has one record. The navigator then reports both
             // the first (8) and last (9) boundary.
             try{
               this.getElementAt(currentRow+1);
             }catch(PositionOutOfRangeException ignore){
               isEOF = true;
-              this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9));
+              this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_LAST));
             }
-            taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applFirst, null, this, MyResource.getString("QueryNavigator_GotoRow") + (m_NavigationCursor.getPosition()+1)));
+            taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applFirst, null, this, MyResource.getString("QueryNavigator_GotoRow") + (m_NavigationCursor.getPosition()+1)));
         } catch(PositionOutOfRangeException e) {
             isEOF = true;
             this.startQueryByExample();
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,10));
-            announceException(new ExceptionEvent(3, "NO ROWS", this, e));
-            this.moveDataToUI(this.getCurrentRowNumber(),2);
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_NORECORDS));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_NOROWS, "NO ROWS", this, e));
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDNAVIGATION);
             throw e;
         }
         catch(Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1241,16 +1239,16 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         try {
             last_res_obj = (PersistentObject)	m_NavigationCursor.getFocusObject();
             getElementAt(currentRow-1);
-            announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,6,currentRow,last_res_obj,null));
+            announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_GOTO,currentRow,last_res_obj,null));
             m_NavigationCursor.setPosition(currentRow-1);
             res_obj = (PersistentObject)	m_NavigationCursor.getFocusObject();
             m_CurrentCursor = m_NavigationCursor;
-            this.moveDataToUI(this.getCurrentRowNumber(),2);
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDNAVIGATION);
             //RECORD INDEX STARTS WITH ZERO
-            announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,6,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
+            announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_GOTO,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
         }
         catch(PositionOutOfRangeException e) {
-            announceException(new ExceptionEvent(6, "NO ROWS", this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_LASTROW, "NO ROWS", this, e));
             return;
         }
         // Probes index currentRow, the record after the target. It reports boundary 8 when the
@@ -1258,10 +1256,10 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         try{
           getElementAt(currentRow);
           if ( (currentRow-1) == 0 ) {
-              this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,8,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
+              this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_FIRST,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
           }
         }catch(PositionOutOfRangeException e){
-          this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
+          this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_LAST,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
         }
     }
 
@@ -1274,19 +1272,19 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     public void go_to(int currentRow) {
         // currentRow is 1-based. The end message uses the last-row text when the target equals the
         // total row count.
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applGoto, null, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applGoto, null, this, ""));
 
         try {
           if (m_SynchronizerLink != null){
-            m_SynchronizerLink.navigate(5,new Integer(currentRow));
+            m_SynchronizerLink.navigate(GOTO,new Integer(currentRow));
           }
           if (currentRow != this.getTotalNumberOfRows()) {
-              taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applGoto, null, this, MyResource.getString("QueryNavigator_GotoRow")  + (m_NavigationCursor.getPosition()+1)));
+              taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applGoto, null, this, MyResource.getString("QueryNavigator_GotoRow")  + (m_NavigationCursor.getPosition()+1)));
           } else {
-              taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applGoto, null, this, LAST_ROW  + (m_NavigationCursor.getPosition()+1)));
+              taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applGoto, null, this, LAST_ROW  + (m_NavigationCursor.getPosition()+1)));
           }
         }catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         } catch (RelationshipPendingException e) {
           treatPendingException(e);
         }
@@ -1308,15 +1306,15 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      * @exception PositionOutOfRangeException
      */
     public final void previous() throws PositionOutOfRangeException {
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applPrevious, ApplicationTask.previousTask, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applPrevious, ApplicationTask.previousTask, this, ""));
 
         try {
           if (m_SynchronizerLink != null){
-            m_SynchronizerLink.navigate(2,null);
+            m_SynchronizerLink.navigate(PREVIOUS,null);
           }
-          taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applPrevious, null, this, MyResource.getString("QueryNavigator_GotoRow")  + (m_NavigationCursor.getPosition()+1)));
+          taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applPrevious, null, this, MyResource.getString("QueryNavigator_GotoRow")  + (m_NavigationCursor.getPosition()+1)));
         }catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         } catch (RelationshipPendingException e) {
           treatPendingException(e);
         }
@@ -1338,24 +1336,24 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             currentRow -= 1;
             PersistentObject last_res_obj = (PersistentObject)	m_NavigationCursor.getFocusObject();
             getElementAt(currentRow); //force PositionOutOfRangeException before
-            announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,3,currentRow,last_res_obj,null));
+            announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_PREV,currentRow,last_res_obj,null));
             m_NavigationCursor.setPosition(currentRow);
             isEOF = false;
             m_CurrentCursor = m_NavigationCursor;
 
             PersistentObject res_obj = (PersistentObject)m_NavigationCursor.getFocusObject();
-            this.moveDataToUI(this.getCurrentRowNumber(),2);
-            announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,3,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
+            this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDNAVIGATION);
+            announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_PREV,currentRow,last_res_obj,res_obj,res_obj.isDirty(),isDirty()));
             getElementAt(currentRow-1);
         }
         catch(PositionOutOfRangeException e) {
           isBOF = true;
           PersistentObject res_obj = (PersistentObject)this.getCurrentObject();
-          this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,8,0,null,null,res_obj.isDirty(),isDirty()));
+          this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_FIRST,0,null,null,res_obj.isDirty(),isDirty()));
           throw e;
         }
         catch(Exception e) {
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1387,7 +1385,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           m_POFactory = Class.forName(className);
         }
         catch(java.lang.ClassNotFoundException e) {
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1522,9 +1520,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
                 Name n = new Name(m_AliasName,dataName.substring(dataName.indexOf("@")+1, dataName.length()) + specialFeaturesNames);
                 ((TriggerUIListener)v.elementAt(i)).setDataBinding(n.getFullName());
             }
-            moveDataToUI(getCurrentRowNumber(),7);
+            moveDataToUI(getCurrentRowNumber(),TriggerUIEvent.FORCEREFRESH);
         } catch(Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
             throw new RuntimeException(e.getMessage());
         }
     }
@@ -1543,15 +1541,15 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         if (m_SynchronizerLink == null){
           return;
         }
-        announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,5));
-        m_SynchronizerLink.navigate(6,null);
-        announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,5));
+        announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_QBE));
+        m_SynchronizerLink.navigate(QBE,null);
+        announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_QBE));
       }catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
       } catch (RelationshipPendingException e) {
         treatPendingException(e);
       } catch(SQLException e) {
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
       }
     }
    /**
@@ -1560,13 +1558,13 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     */
 
     public synchronized void startQueryByExample() {
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applQbe, ApplicationTask.qbeTask, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applQbe, ApplicationTask.qbeTask, this, ""));
 
         this.getQBEObject();
         m_CurrentCursor = m_QBECursor;
-        moveDataToUI(getCurrentRowNumber(),1);
+        moveDataToUI(getCurrentRowNumber(),TriggerUIEvent.RECORDSETCHANGED);
 
-        taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applQbe, null, this,""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applQbe, null, this,""));
     }
 
    /**
@@ -1586,7 +1584,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
              try {
                qbeObject.checkQBEValues();
              } catch(QBExlator.QBExlatException	e) {
-               announceException(new ExceptionEvent(2, e.getMessage() + MyResource.getString("QueryNavigator_InvalidQBE1"), this, new Exception(e.getMessage())));
+               announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_CAST, e.getMessage() + MyResource.getString("QueryNavigator_InvalidQBE1"), this, new Exception(e.getMessage())));
                throw new RuntimeException(MyResource.getString("QueryNavigator_InvalidQBE2"));
              }
          }
@@ -1599,13 +1597,13 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     public void delete() {
         // Only marks the current object, which in QBE mode is the QBE row. The row stays in the
         // loaded list until a save and commitState remove it.
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applDelete, ApplicationTask.deleteTask, this, ""));
-        this.announceOnBeforeColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,2));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applDelete, ApplicationTask.deleteTask, this, ""));
+        this.announceOnBeforeColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,ColumnDataEvent.COLUMN_DELETED));
         this.setMarkedAsDeleted();
         this.dataChanged = true;
-        this.moveDataToUI(this.getCurrentRowNumber(),3);
-        this.announceOnAfterColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,2));
-        taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applDelete, null, this, MyResource.getString("QueryNavigator_Delete")  + (m_NavigationCursor.getPosition()+1)));
+        this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDDELETED);
+        this.announceOnAfterColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,ColumnDataEvent.COLUMN_DELETED));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applDelete, null, this, MyResource.getString("QueryNavigator_Delete")  + (m_NavigationCursor.getPosition()+1)));
     }
     /**
      * Method save
@@ -1628,9 +1626,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           treatPendingException(e);
         }
         catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         }catch(SQLException e){
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1639,13 +1637,13 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      * first, so a new row later marked deleted reports 0 here but the deleted text there.
      */
     private int transitionRowStateToSaveEventType(PersistentObject pobj){
-      int recordSaveEventRowState = -1;
+      int recordSaveEventRowState = RecordSaveEvent.RECORDSAVETYPE_UNKNOWN;
       if (pobj.getMarkedAsNew()){
-        recordSaveEventRowState = 0;
+        recordSaveEventRowState = RecordSaveEvent.RECORDSAVETYPE_INSERT;
       }else if (pobj.getMarkedAsModified()){
-        recordSaveEventRowState = 2;
+        recordSaveEventRowState = RecordSaveEvent.RECORDSAVETYPE_UPDATE;
       }else if (pobj.getMarkedAsDeleted()){
-        recordSaveEventRowState = 1;
+        recordSaveEventRowState = RecordSaveEvent.RECORDSAVETYPE_DELETE;
       }
       return recordSaveEventRowState;
     }
@@ -1663,7 +1661,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
          int success = 0;
          int recordSaveEventType = -1;
 
-         taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applSave, ApplicationTask.saveTask, this, MyResource.getString("QueryNavigator_SaveIntern") + (m_NavigationCursor.getPosition()+1)));
+         taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applSave, ApplicationTask.saveTask, this, MyResource.getString("QueryNavigator_SaveIntern") + (m_NavigationCursor.getPosition()+1)));
 
          pobj = (PersistentObject)this.getCurrentObject();
          if (isEmpty()) {
@@ -1683,27 +1681,27 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
          boolean misplaced = pobj.getMarkedAsMisplaced();
          try {
            if (!pobj.isOperationNothing()){
-             announceOnBeforeRecordSave(new RecordSaveEvent(this, 0, 1,recordSaveEventType, (PersistentObject)pobj));
+             announceOnBeforeRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ONE, 1,recordSaveEventType, pobj));
            }
-             success = (pobj).save();
+             success = pobj.save();
              if (markedToDelete || misplaced){
-               this.m_DeletedRecordsVector.addElement((PersistentObject)pobj);
+               this.m_DeletedRecordsVector.addElement(pobj);
              }else{
-               this.m_UpdatedRecordsVector.addElement((PersistentObject)pobj);
+               this.m_UpdatedRecordsVector.addElement(pobj);
              }
              // Only a successful delete is committed immediately. Saved updates stay queued until
              // a later commitState.
              if (markedToDelete && success >=  1) {
                  this.commitState();
              }
-             announceOnAfterRecordSave(new RecordSaveEvent(this, 0, success, recordSaveEventType, pobj));
-             moveDataToUI(getCurrentRowNumber(),6);
+             announceOnAfterRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ONE, success, recordSaveEventType, pobj));
+             moveDataToUI(getCurrentRowNumber(),TriggerUIEvent.RECORDCHANGED);
              pobj = (PersistentObject)this.getCurrentObject();
              String message = operation+success+" "+ MyResource.getString("QueryNavigator_SAIntern4");
-             taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applSave, null, this, message));
+             taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applSave, null, this, message));
              return success;
          } catch(Exception e) {
-             announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+             announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
              throw new SQLException(e.getMessage());
          }
     }
@@ -1715,16 +1713,16 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     private String getOperation(int my_operation) {
       String operation = "";
       switch(my_operation) {
-        case 13:
+        case PersistentObject.NOTHING_OPERATION:
           operation = MyResource.getString("QueryNavigator_SaveNothing");
           break;
-        case 14:
+        case PersistentObject.INSERTED_OPERATION:
           operation = MyResource.getString("QueryNavigator_SaveInserted");
           break;
-        case 15:
+        case PersistentObject.MODIFIED_OPERATION:
           operation = MyResource.getString("QueryNavigator_SaveUpdated");
           break;
-        case 16:
+        case PersistentObject.DELETED_OPERATION:
           operation = MyResource.getString("QueryNavigator_SaveDeleted");
           break;
         default:
@@ -1750,7 +1748,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
                 obj.setMarkedAsDeleted(true);
             }
         } catch(Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1783,10 +1781,10 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
               this.announceOnBeforeUndoEvent(pobj);
               pobj.undoColumnChanges(column);
               this.announceOnAfterUndoEvent(pobj);
-              this.moveDataToUI(getCurrentRowNumber(),6);
+              this.moveDataToUI(getCurrentRowNumber(),TriggerUIEvent.RECORDCHANGED);
             }
         } catch(Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1794,18 +1792,18 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      // The after-undo event fires only once no modified columns remain, as change type 1.
      if ( !pobj.getMarkedAsModified()){
        if (isQBERow()){
-         this.announceOnAfterColumnDataChange(new ColumnDataEvent(this,-1,0,null,null,1));
+         this.announceOnAfterColumnDataChange(new ColumnDataEvent(this,QBE_ROW_NUMBER,0,null,null,ColumnDataEvent.COLUMN_UNDO));
        }else{
-         this.announceOnAfterColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,1));
+         this.announceOnAfterColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,ColumnDataEvent.COLUMN_UNDO));
        }
      }
    }
 
    private void announceOnBeforeUndoEvent(PersistentObject pobj){
      if (isQBERow()){
-       this.announceOnBeforeColumnDataChange(new ColumnDataEvent(this,-1,0,null,null,1));
+       this.announceOnBeforeColumnDataChange(new ColumnDataEvent(this,QBE_ROW_NUMBER,0,null,null,ColumnDataEvent.COLUMN_UNDO));
      }else{
-       this.announceOnBeforeColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,1));
+       this.announceOnBeforeColumnDataChange(new ColumnDataEvent(this,this.getCurrentRowNumber(),0,null,null,ColumnDataEvent.COLUMN_UNDO));
      }
    }
 
@@ -1820,24 +1818,24 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         // get resetState.
         PersistentObject pobj = null;
         try {
-            taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applClear, ApplicationTask.clearTask, this, ""));
+            taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applClear, ApplicationTask.clearTask, this, ""));
             pobj = (PersistentObject)m_CurrentCursor.getFocusObject();
             if (pobj != null) {
                 this.announceOnBeforeUndoEvent(pobj);
                 Integer[] cols = pobj.getModifiedColumns();
                 for (int i = 0; i < cols.length; i++) {
-                    this.setValue(pobj.getValueAsObject(cols[i],0),0,cols[i].intValue());
+                    this.setValue(pobj.getValueAsObject(cols[i], PersistentObject.ORIGINAL_VALUE),0,cols[i].intValue());
                 }
 
                 if (!pobj.getMarkedAsNew()) {
                   pobj.resetState();
                 }
                 this.announceOnAfterUndoEvent(pobj);
-                this.moveDataToUI(getCurrentRowNumber(),6);
+                this.moveDataToUI(getCurrentRowNumber(),TriggerUIEvent.RECORDCHANGED);
             }
-            taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applClear, ApplicationTask.clearTask, this, ""));
+            taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applClear, ApplicationTask.clearTask, this, ""));
         } catch(Exception e) {
-            announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
     }
 
@@ -1847,7 +1845,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      * @return
      */
     private int saveDelete() throws RelationshipPendingException,SQLException {
-        return saveAllIntern(1);
+        return saveAllIntern(SAVE_DELETED_DIRTY_DATA);
     }
 
     /**
@@ -1872,7 +1870,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         if (m_ObjectVector == null) {
             return this.rowsSaved;
         }
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applSaveAll, ApplicationTask.saveAllTask, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applSaveAll, ApplicationTask.saveAllTask, this, ""));
         synchronized (m_ObjectVector) {
           if (m_ObjectVector.size() == 0){
             return this.rowsSaved;
@@ -1887,7 +1885,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             }
 
           }catch(Exception e){
-             announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+             announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
              throw new RuntimeException(e.getMessage());
           }
           objects = m_ObjectVector.elements();
@@ -1905,53 +1903,53 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             recordSaveEventRowState = transitionRowStateToSaveEventType(pobj);
             try {
                 switch(saveAllType) {
-                    case 1:
+                    case SAVE_DELETED_DIRTY_DATA:
                         if (pobj.getMarkedAsDeleted()) {
                             try {
                                 recordSaveEventRowState = transitionRowStateToSaveEventType(pobj);
                                 if (!pobj.isOperationNothing()){
-                                  announceOnBeforeRecordSave(new RecordSaveEvent(this, 0, 1, recordSaveEventRowState, pobj));
+                                  announceOnBeforeRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ONE, 1, recordSaveEventRowState, pobj));
                                 }
                                 success = pobj.save();
                                 this.rowsSaved += success;
                                 value[2]++;
-                                this.m_DeletedRecordsVector.addElement((PersistentObject)pobj);
+                                this.m_DeletedRecordsVector.addElement(pobj);
                             } catch(Exception e) {
-                                announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+                                announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
                                 // A RecordSaveException thrown by an exception listener escapes
                                 // this inner catch. The outer catch then ends the whole pass with
                                 // an SQLException. Returning normally lets the loop go on to the
                                 // next row.
-                                announceRecordSaveException(new RecordSaveEvent(this, 3, 1, 1, pobj,e,pobj.getStatement()));
+                                announceRecordSaveException(new RecordSaveEvent(this, RecordSaveEvent.RECORDSAVE_EXCEPTION, 1, RecordSaveEvent.RECORDSAVETYPE_DELETE, pobj,e,pobj.getStatement()));
                             }
                         }
                         break;
-                    case 2:
+                    case SAVE_ALL_DIRTY_DATA:
                         if (!pobj.getMarkedAsDeleted()) {
                             // A misplaced row is queued both for removal from the list and for a
                             // state reset. commitState then drops it from the loaded rows even
                             // though it was not deleted.
                             if (misplaced){
-                                this.m_DeletedRecordsVector.addElement((PersistentObject)pobj);
+                                this.m_DeletedRecordsVector.addElement(pobj);
                             }
-                            this.m_UpdatedRecordsVector.addElement((PersistentObject)pobj);
+                            this.m_UpdatedRecordsVector.addElement(pobj);
                             try {
                                 switch(pobj.getOperation()) {
-                                    case 14:
+                                    case PersistentObject.INSERTED_OPERATION:
                                         value[0]++;
                                         break;
-                                    case 15:
+                                    case PersistentObject.MODIFIED_OPERATION:
                                         value[1]++;
                                         break;
                                 }
                                 recordSaveEventRowState = transitionRowStateToSaveEventType(pobj);
                                 if (!pobj.isOperationNothing()){
-                                  announceOnBeforeRecordSave(new RecordSaveEvent(this, 0, 1, recordSaveEventRowState, pobj));
+                                  announceOnBeforeRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ONE, 1, recordSaveEventRowState, pobj));
                                 }
                                 success = pobj.save();
                                 this.rowsSaved += success;
                             } catch(Exception e) {
-                                announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+                                announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
                                 announceRecordSaveException(new RecordSaveEvent(this, 0, 1, 1, pobj,e,pobj.getStatement()));
                             }
                         }
@@ -1963,12 +1961,12 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
                 // record. Its listener exceptions are not caught here; they reach the outer catch
                 // and abort the pass.
                 if (success >= 1){
-                  announceOnAfterRecordSave(new RecordSaveEvent(this, 0, 1, recordSaveEventRowState, pobj));
+                  announceOnAfterRecordSave(new RecordSaveEvent(this, RecordSaveEvent.RECORD_SAVE_ONE, 1, recordSaveEventRowState, pobj));
                 }
                 j++;
             } catch(Exception e) {
                 String message = MyResource.getString("QueryNavigator_SAIntern1") + Integer.toString(j) + MyResource.getString("QueryNavigator_SAIntern2") + e.getMessage();
-                announceException(new ExceptionEvent(1, message, this, e));
+                announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, message, this, e));
                 throw new SQLException(e.getMessage());
             }
         }
@@ -1987,15 +1985,15 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
       try {
           if (value[0] > 0) {
               message = MyResource.getString("QueryNavigator_SaveInserted") + value[0] + " "+   MyResource.getString("QueryNavigator_SAIntern3");
-              taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applSaveAll, null, this, message));
+              taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applSaveAll, null, this, message));
           }
           if (value[1] > 0) {
               message = MyResource.getString("QueryNavigator_SaveUpdated") + value[1] + " "+   MyResource.getString("QueryNavigator_SAIntern3");
-              taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applSaveAll, null, this, message));
+              taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applSaveAll, null, this, message));
           }
           if (value[2] > 0) {
               message = MyResource.getString("QueryNavigator_SaveDeleted") + value[2] + " "+   MyResource.getString("QueryNavigator_SAIntern3");
-              taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applSaveAll, null, this, message));
+              taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applSaveAll, null, this, message));
           }
         } catch(Exception e) {
           System.out.println("EXCEPTION" + e.getMessage());
@@ -2009,19 +2007,16 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     public int getDirtyRowsNumber() {
       java.util.Enumeration objects;
       PersistentObject pobj =null;
-      int j;
       int rows = 0;
       if (m_ObjectVector == null) {
           return rows;
       }
       objects = m_ObjectVector.elements();
-      j = 1;
       while (objects.hasMoreElements()) {
           pobj = (PersistentObject)objects.nextElement();
           if (!pobj.isOperationNothing()){
             rows++;
           }
-          j++;
       }
       return rows;
     }
@@ -2041,9 +2036,9 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           treatPendingException(e);
         }
         catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         }catch(SQLException e){
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
         }
         return 0;
     }
@@ -2062,7 +2057,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           treatPendingException(e);
         }
         catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         }
         return 0;
     }
@@ -2073,18 +2068,18 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      */
 
     public void restart() {
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applLoad, ApplicationTask.connectingDB, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applLoad, ApplicationTask.connectingDB, this, ""));
 
         try {
           if (m_SynchronizerLink != null){
-            m_SynchronizerLink.navigate(4,null);
+            m_SynchronizerLink.navigate(RESTART,null);
           }
         }catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         } catch (RelationshipPendingException e) {
           treatPendingException(e);
         }
-        taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applLoad, null, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applLoad, null, this, ""));
 
     }
 
@@ -2096,13 +2091,13 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
     void restartIntern() {
         // A RuntimeException from invalid QBE values passes through here and leaves newSet
         // unchanged.
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applRestart, ApplicationTask.restartTask, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applRestart, ApplicationTask.restartTask, this, ""));
 
         this.executeQueryByExample();
         this.newSet = false;
         java.lang.System.gc();
 
-        taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applRestart, null, this, ""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applRestart, null, this, ""));
     }
 
     /**
@@ -2111,18 +2106,18 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
      */
 
     public void insert() {
-        taskAction.tb.announceData(new TaskBusEvent(0, ChainTasks.applNew, ApplicationTask.newTask, this,""));
+        taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.START_TASK, ChainTasks.applNew, ApplicationTask.newTask, this,""));
         try {
           if (m_SynchronizerLink != null){
-            m_SynchronizerLink.navigate(7,null);
+            m_SynchronizerLink.navigate(INSERT,null);
           }
         }catch(ParentInvalidRecordException e){
-          announceException(new ExceptionEvent(7, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_PARENT_INVALID_RECORD, e.getMessage(), this, e));
         } catch (RelationshipPendingException e) {
           // The end event is sent in finally, so it goes out even when the link reports an error.
           treatPendingException(e);
         }finally{
-          taskAction.tb.announceData(new TaskBusEvent(2, ChainTasks.applNew, null, this, MyResource.getString("QueryNavigator_Insert")  + (m_NavigationCursor.getPosition()+1)));
+          taskAction.tb.announceData(new TaskBusEvent(TaskBusEvent.END_TASK, ChainTasks.applNew, null, this, MyResource.getString("QueryNavigator_Insert")  + (m_NavigationCursor.getPosition()+1)));
         }
     }
 
@@ -2140,17 +2135,17 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
 
         // isEOF becomes true when nothing is loaded yet.
         isEOF = m_ObjectVector==null?true:(m_ObjectVector.size()==0);
-        announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,4));
+        announceRecordNavigateOnBeforeNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_NEW));
         try{
           new_pobj = (PersistentObject)m_POFactory.newInstance();
           this.initPO(new_pobj);    // Override Factory service
         }
         catch(java.lang.InstantiationException e){
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
           return;
         }
         catch(java.lang.IllegalAccessException e){
-          announceException(new ExceptionEvent(1, e.getMessage(), this, e));
+          announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, e.getMessage(), this, e));
           return;
         }
 
@@ -2168,8 +2163,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             try{
               m_NavigationCursor.setPosition(indice);
               m_CurrentCursor = m_NavigationCursor;
-              this.moveDataToUI(this.getCurrentRowNumber(),2);
-              announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,4,indice,null,new_pobj));
+              this.moveDataToUI(this.getCurrentRowNumber(),TriggerUIEvent.RECORDNAVIGATION);
+              announceRecordNavigateOnAfterNavigate(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_NAVIGATION_NEW,indice,null,new_pobj));
             }catch(PositionOutOfRangeException ignored){}
         }
     }
@@ -2312,7 +2307,7 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
             }
         } catch(PositionOutOfRangeException e) {
             newSet = false;
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,11));
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_LAST_REACHED));
         }
       }
 
@@ -2386,16 +2381,16 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           // row was reached.
           if (m_NavigationCursor.getPosition() == -1){
             this.startQueryByExample();
-            announceException(new ExceptionEvent(3, "NO ROWS", this, eoor));
+            announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_NOROWS, "NO ROWS", this, eoor));
           }else if (m_NavigationCursor.getPosition() == 0){
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,8));
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9));
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_FIRST));
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_LAST));
           }else{
-            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,9));
+            this.announceRecordNavigateOnBoundary(new RecordNavigateEvent(this,RecordNavigateEvent.RECORD_BOUNDARY_LAST));
           }
         }
       }
-      moveDataToUI(getCurrentRowNumber(),6);
+      moveDataToUI(getCurrentRowNumber(),TriggerUIEvent.RECORDCHANGED);
       // Both queues are replaced even when they were empty, so every commitState starts a fresh
       // batch.
       this.m_UpdatedRecordsVector = new Vector();
@@ -2414,18 +2409,16 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
         if (!java.beans.Beans.isDesignTime()) {
             if (m_ObjectVector != null) {
                 java.util.Enumeration en = m_ObjectVector.elements();
-                int i = 0;
                 while (en.hasMoreElements()) {
                     PersistentObject pobj = (PersistentObject)	en.nextElement();
                     pobj.close();
-                    i++;
                 }
             }
             m_AliasesName.remove(m_AliasName);
             try {
               mediatords.killAll();
             }catch(Throwable ignore) {
-              announceException(new ExceptionEvent(1, MyResource.getString("QueryNavigator_CloseException"), this, null));
+              announceException(new ExceptionEvent(ExceptionEvent.EXCEPTION_APPLICATION, MyResource.getString("QueryNavigator_CloseException"), this, null));
             }
             closes.firePropertyChange("close", new Boolean(false), new Boolean(true));
             m_SynchronizerLink.removePropertyChangeListener(this);
@@ -2827,8 +2820,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
    * swallowed, so the save continues.
    */
   public void onRecordSaveException(RecordSaveEvent e) throws RecordSaveException {
-    if ( (!m_SaveChangesWindowClass.equals("symantec.itools.db.beans.binding.JSaveChangesWindow")) &&
-         (!m_SaveChangesWindowClass.equals("symantec.itools.db.beans.javax.swing.JSaveChangesWindow"))
+    if ( (!m_SaveChangesWindowClass.equals(SAVE_DEFAULT_JFC_WINDOW)) &&
+         (!m_SaveChangesWindowClass.equals(SAVE_DEFAULT_JFC11_WINDOW))
        ){
       throw new RecordSaveException("", e);
     }
@@ -2847,8 +2840,8 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
           value[0][0] = MyResource.getString("QueryNavigator_RecordSave2");
           value[1][0] = MyResource.getString("QueryNavigator_RecordSave3");
           for (int i = 1; i < n; i++) {
-            value[0][i] = pobj.getValueAsObject(i-1,1);
-            value[1][i]= pobj.getValueAsObject(i-1,0);
+            value[0][i] = pobj.getValueAsObject(i-1, PersistentObject.MODIFIED_VALUE);
+            value[1][i]= pobj.getValueAsObject(i-1, PersistentObject.ORIGINAL_VALUE);
             if (!isEqualColumnValue(value[0][i],value[1][i])) {
               vec_values.addElement(pom.getMemberModel(i-1).getName());
             }
@@ -2861,18 +2854,18 @@ public class QueryNavigator implements Synchronizable, ExpandableSet, BasicDataS
 
           int option;
           SaveTransactionChanges STCW;
-          if (m_SaveChangesWindowClass.equals("symantec.itools.db.beans.javax.swing.JSaveChangesWindow")){
+          if (m_SaveChangesWindowClass.equals(SAVE_DEFAULT_JFC11_WINDOW)){
               STCW = (SaveTransactionChanges)Class.forName("symantec.itools.db.beans.javax.swing.JSaveTransactionChangesWindow").newInstance();
           }else{
               STCW = (SaveTransactionChanges)Class.forName("symantec.itools.db.beans.binding.SaveTransactionChangesWindow").newInstance();
           }
           option = STCW.show(columnNames,value,changedFields,e.getException().getMessage(),e.getStatement(),applet);
           switch(option) {
-              case 0:
+              case SaveTransactionChanges.DISCARD:
                   return;
-              case 1:
+              case SaveTransactionChanges.CANCEL:
                   throw new RecordSaveException("", e);
-              case 2:
+              case SaveTransactionChanges.DISCARD_ALL:
                   showSaveWindow = false;
                   return;
               default:

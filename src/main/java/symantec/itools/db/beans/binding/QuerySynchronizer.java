@@ -545,7 +545,7 @@ public class QuerySynchronizer {
   }
 
   public String toString() {
-    Enumeration nodes = ((SynchronizerNode)m_Tree.getRoot()).enumerateNodes(0);
+    Enumeration nodes = ((SynchronizerNode)m_Tree.getRoot()).enumerateNodes(SynchronizerNode.TOP_DOWN_INCLUSIVE);
     String string = super.toString();
     string+="\nQuerySynchronizer nodes: ";
 
@@ -587,10 +587,10 @@ public class QuerySynchronizer {
     Enumeration nodes;
 
     if(operation==QUERY_CHILDREN || operation==SAVE_NEW_OR_MODIFIED_CHILDREN) {
-        nodes = rootNode.enumerateNodes(0);
+        nodes = rootNode.enumerateNodes(SynchronizerNode.TOP_DOWN_INCLUSIVE);
     }
     else {
-        nodes = rootNode.enumerateNodes(1);
+        nodes = rootNode.enumerateNodes(SynchronizerNode.TOP_DOWN_EXCLUSIVE);
     }
 
     // We iterate through the node and return immediately if one of them is dirty
@@ -673,11 +673,10 @@ public class QuerySynchronizer {
   private Enumeration enumerateConnections() {
     if(m_AllConnections==null) {
       m_AllConnections = new Hashtable();
-      Enumeration e = ((SynchronizerNode)m_Tree.getRoot()).enumerateNodes(0);
+      Enumeration e = ((SynchronizerNode)m_Tree.getRoot()).enumerateNodes(SynchronizerNode.TOP_DOWN_INCLUSIVE);
 
       while(e.hasMoreElements()) {
-        Object o = e.nextElement();
-        SynchronizerNode node = (SynchronizerNode)o;
+        SynchronizerNode node = (SynchronizerNode)e.nextElement();
         SynchronizerLink link = (SynchronizerLink)node.getUserObject();
         Synchronizable s = link.getSynchronizable();
         Connection c = s.getConnection();
@@ -692,7 +691,7 @@ public class QuerySynchronizer {
    * removeLink also closes and detaches every node that has a parent.
    */
   void removeAllLinks() {
-    Enumeration nodes = ((SynchronizerNode)m_Tree.getRoot()).enumerateNodes(0);
+    Enumeration nodes = ((SynchronizerNode)m_Tree.getRoot()).enumerateNodes(SynchronizerNode.TOP_DOWN_INCLUSIVE);
 
     while(nodes.hasMoreElements()) {
         SynchronizerLink value = (SynchronizerLink)((SynchronizerNode)nodes.nextElement()).getUserObject();
@@ -736,49 +735,49 @@ public class QuerySynchronizer {
   private void orderAndProcessNodes(SynchronizerNode node, int order) throws SQLException
   {
     // Each order selects how the nodes are enumerated and which save code is passed on
-    int link;
+    int mode;
     int opcode;
 
     switch(order)
     {
       case SAVE_DELETED_CHILDREN:
-                                 link = 2;
-                                 opcode = 1;
+                                 mode = SynchronizerNode.BOTTOM_UP;
+                                 opcode = PersistentDataSource.SAVE_DELETED_DIRTY_DATA;
                                  break;
 
       case SAVE_DELETED:
-                                 link = 3;
-                                 opcode = 1;
+                                 mode = SynchronizerNode.CURRENT_NODE_ONLY;
+                                 opcode = PersistentDataSource.SAVE_DELETED_DIRTY_DATA;
                                  break;
 
       case SAVE_CURRENT:
-                                 link = 3;
-                                 opcode = 5;
+                                 mode = SynchronizerNode.CURRENT_NODE_ONLY;
+                                 opcode = PersistentDataSource.SAVE_CURRENT_RECORD;
                                  break;
 
       case SAVE_NEW_OR_MODIFIED_CHILDREN:
-                                 link = 1;
-                                 opcode = 2;
+                                 mode = SynchronizerNode.TOP_DOWN_EXCLUSIVE;
+                                 opcode = PersistentDataSource.SAVE_ALL_DIRTY_DATA;
                                  break;
 
       case SAVE_NEW_OR_MODIFIED:
-                                 link = 3;
-                                 opcode = 2;
+                                 mode = SynchronizerNode.CURRENT_NODE_ONLY;
+                                 opcode = PersistentDataSource.SAVE_ALL_DIRTY_DATA;
                                  break;
 
       case CLOSE:
-                                 link = 1;
+                                 mode = SynchronizerNode.TOP_DOWN_EXCLUSIVE;
                                  opcode = 9;
                                  break;
 
       case COMMIT_STATE:
-                                 link = 0;
-                                 opcode = 5;
+                                 mode = SynchronizerNode.TOP_DOWN_INCLUSIVE;
+                                 opcode = PersistentDataSource.SAVE_CURRENT_RECORD;
                                  break;
 
       case UNDO_DATA:
-                                 link = 0;
-                                 opcode = 4;
+                                 mode = SynchronizerNode.TOP_DOWN_INCLUSIVE;
+                                 opcode = PersistentDataSource.CLEAR_ALL_DATA;
                                  break;
 
       // This is the default case - query
@@ -786,7 +785,7 @@ public class QuerySynchronizer {
                                  // A query needs a persisted current record. If there is none, or
                                  // it is new, the order switches to CLEAR_CHILDREN and the nodes
                                  // get opcode 4 instead.
-                                 link = 1;
+                                 mode = SynchronizerNode.TOP_DOWN_EXCLUSIVE;
                                  Synchronizable s = ((SynchronizerLink)node.getUserObject()).getSynchronizable();
 
                                  if(s.getCurrentObject()!=null &&
@@ -795,28 +794,28 @@ public class QuerySynchronizer {
                                }
                                else {
                                         order = CLEAR_CHILDREN;
-                                        opcode = 4;
+                                        opcode = PersistentDataSource.CLEAR_ALL_DATA;
                                }
     }
 
-    Enumeration nodes = node.enumerateNodes(link);
+    Enumeration nodes = node.enumerateNodes(mode);
 
     while(nodes.hasMoreElements()) {
       // Get the synchronizer
       SynchronizerNode currentNode = (SynchronizerNode)nodes.nextElement();
-      SynchronizerLink link2 = (SynchronizerLink)currentNode.getUserObject();
+      SynchronizerLink link = (SynchronizerLink)currentNode.getUserObject();
 
-      Synchronizable currents = link2.getSynchronizable();
+      Synchronizable currents = link.getSynchronizable();
 
       // Make the call on the synchronizable
       if(order==COMMIT_STATE) {
         currents.commitState();
       }
       else if(order==CLOSE) {
-        link2.close();
+        link.close();
       }
       else if(order==UNDO_DATA) {
-        currents.saveAll(4);
+        currents.saveAll(PersistentDataSource.CLEAR_ALL_DATA);
       }
       else if(order==QUERY_CHILDREN) {
         SynchronizerNode currentParent = (SynchronizerNode)currentNode.getParent();

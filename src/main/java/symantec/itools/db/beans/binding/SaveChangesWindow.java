@@ -209,7 +209,6 @@ public class SaveChangesWindow extends Dialog implements SaveChangesDialog {
 
     SymWindow(SaveChangesWindow adaptee) {
       owner = adaptee;
-      this.owner = adaptee;
     }
   }
 
