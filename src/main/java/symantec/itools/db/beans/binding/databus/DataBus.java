@@ -15,10 +15,10 @@ public class DataBus
      */
     private static Vector listeners = new Vector();
     private static Vector members = null;
-    private static DataBus ib = null;
+    private static DataBus instance = null;
 
     /**
-     * Private, so the only instance is created in getDataBus, which records it in ib.
+     * Private, so the only instance is created in getDataBus, which records it as the shared instance.
      */
     private DataBus()
     {
@@ -27,7 +27,7 @@ public class DataBus
             DataBus.members = new Vector();
         }
         debug = false;
-        DataBus.ib = this;
+        DataBus.instance = this;
         return;
     }
 
@@ -36,7 +36,7 @@ public class DataBus
      */
     public static void initialize()
     { // clear all static members
-        DataBus.ib = null;
+        DataBus.instance = null;
         DataBus.members = null;
         DataBus.listeners = new Vector();
     }
@@ -47,16 +47,16 @@ public class DataBus
      */
     private static DataBus getDataBus(DataBus originator)
     {
-        if (DataBus.ib == null)
+        if (DataBus.instance == null)
         {
-            DataBus.ib = new DataBus();
-            return DataBus.ib;
+            DataBus.instance = new DataBus();
+            return DataBus.instance;
         }
         else
         {
-            if (DataBus.ib != null)
+            if (DataBus.instance != null)
             {
-                return DataBus.ib;
+                return DataBus.instance;
             }
             else
             {

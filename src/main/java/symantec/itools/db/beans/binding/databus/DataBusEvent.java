@@ -19,56 +19,56 @@ public class DataBusEvent extends EventObject
     public static final int DATA_AVAILABLE = 0;
     public static final int DATA_REVOKED   = 1;
     public static final int DATA_REQUEST   = 2;
-    private int ty;
-    private String itNa;
-    private DataItem di;
+    private int type;
+    private String itemName;
+    private DataItem dataItem;
 
     /**
      * Create a DataBusEvent without a dataItem
      *
-     * @param ty A constant integer indicating the type of the event
-     * @param itNa A String identifying the dataItem inside the event
+     * @param type A constant integer indicating the type of the event
+     * @param itemName A String identifying the dataItem inside the event
      * @param source An Object representing the source of the event
      */
 
-    public DataBusEvent(int ty, String itNa, Object source)
+    public DataBusEvent(int type, String itemName, Object source)
     throws InvalidType
     {
         // super runs first, so a null source fails in EventObject with IllegalArgumentException
         // before the type is checked.
         super(source);
 
-        if ((ty < DATA_AVAILABLE) || (ty > DATA_REQUEST))
+        if ((type < DATA_AVAILABLE) || (type > DATA_REQUEST))
         {
             throw new InvalidType();
         }
 
-        this.ty = ty;
-        this.itNa = itNa;
+        this.type = type;
+        this.itemName = itemName;
     }
 
     /**
      * Create a DataBusEvent with an associated dataItem
      *
-     * @param ty A constant integer indicating the type of the event
-     * @param itNa A String identifying the dataItem inside the event
+     * @param type A constant integer indicating the type of the event
+     * @param itemName A String identifying the dataItem inside the event
      * @param source An Object representing the source of the event
-     * @param di A DataItem to add to the event
+     * @param dataItem A DataItem to add to the event
      */
 
-    public DataBusEvent(int ty, String itNa, Object source,
-                        DataItem di) throws InvalidType
+    public DataBusEvent(int type, String itemName, Object source,
+                        DataItem dataItem) throws InvalidType
     {
         super(source);
 
-        if ((ty < DATA_AVAILABLE) || (ty > DATA_REQUEST))
+        if ((type < DATA_AVAILABLE) || (type > DATA_REQUEST))
         {
             throw new InvalidType();
         }
 
-        this.ty = ty;
-        this.itNa = itNa;
-        this.di = di;
+        this.type = type;
+        this.itemName = itemName;
+        this.dataItem = dataItem;
     }
 
     /**
@@ -77,7 +77,7 @@ public class DataBusEvent extends EventObject
      */
     public DataItem getDataItem()
     {
-        return this.di;
+        return this.dataItem;
     }
 
     /**
@@ -85,17 +85,17 @@ public class DataBusEvent extends EventObject
      */
     public void setDataItem(DataItem dI)
     {
-        this.di = dI;
+        this.dataItem = dI;
     }
 
     public int getEventType()
     {
-        return this.ty;
+        return this.type;
     }
 
     public String getDataItemName()
     {
-        return this.itNa;
+        return this.itemName;
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.EventObject;
 
 public class DataItemChangedEvent extends EventObject
 {
-    int cT;
+    int changeType;
     /**
      * Valid change types are 0..2, and the constructor throws InvalidType outside that range. A
      * new type must keep the range contiguous or the check must be widened.
@@ -29,12 +29,12 @@ public class DataItemChangedEvent extends EventObject
          {
             throw new InvalidType();
          }
-         cT = changeType;
+         this.changeType = changeType;
     }
 
     public int getChangeType()
     {
-            return this.cT;
+            return this.changeType;
     }
 
 }

@@ -41,17 +41,17 @@ public class TaskBus
      * Static synchronized locks the class, not a bus. The member's own bus is replaced by the
      * shared one, and members are never removed from the list.
      */
-    public synchronized static void joinTaskBus(TaskBusMember obj){
-		obj.setTaskBus(getTaskBus(obj.getTaskBus()));
-		members.addElement(obj);
+    public synchronized static void joinTaskBus(TaskBusMember member){
+		member.setTaskBus(getTaskBus(member.getTaskBus()));
+		members.addElement(member);
     }
   
-    public synchronized void addTaskBusEventListener(TaskBusEventListener event){
-		listeners.addElement(event);
+    public synchronized void addTaskBusEventListener(TaskBusEventListener listener){
+		listeners.addElement(listener);
     }
 	
-    public synchronized void removeTaskBusEventListener(TaskBusEventListener event){
-		listeners.removeElement(event);
+    public synchronized void removeTaskBusEventListener(TaskBusEventListener listener){
+		listeners.removeElement(listener);
     }
 
     public synchronized void announceData(TaskBusEvent taskBusEvent){
