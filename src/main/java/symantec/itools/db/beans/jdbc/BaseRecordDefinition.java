@@ -159,7 +159,7 @@ public abstract class BaseRecordDefinition extends Object
 					 */
 					if ( fieldValue instanceof String ) {
 						Number nro = getNumberFromString((String)fieldValue, Types.TINYINT);
-						Short value = new Short((short)nro.shortValue());
+						Short value = new Short(nro.shortValue());
 						dbo = value;
 					}
 					else if ( fieldValue instanceof Number )
@@ -221,7 +221,7 @@ public abstract class BaseRecordDefinition extends Object
 					 */
 					if ( fieldValue instanceof String ) {
 						Number nro = getNumberFromString((String)fieldValue, Types.SMALLINT);
-						Short value = new Short((short) nro.shortValue());
+						Short value = new Short(nro.shortValue());
 						dbo = value;
 					}
 					else if ( fieldValue instanceof Number )
@@ -494,13 +494,13 @@ public abstract class BaseRecordDefinition extends Object
 			// Original values are returned exactly as stored; only the modified set gets the
 			// stream conversion.
 			switch ( valueSet ) {
-				case 0: // original value
-					dbo = (Object) m_OriginalValues.elementAt(columnIndex);
+				case ORIGINAL_VALUE:
+					dbo = m_OriginalValues.elementAt(columnIndex);
 					break;
-				case 1: // modified value
+				case MODIFIED_VALUE:
 				{
 					int iType = getMemberModel(columnIndex).getDataType();
-					dbo = (Object) m_ModifiedValues.elementAt(columnIndex);
+					dbo = m_ModifiedValues.elementAt(columnIndex);
 					/**
 					 * Hidden InputStream from OutputStream
 					 */
@@ -577,7 +577,7 @@ public abstract class BaseRecordDefinition extends Object
 	public void setValueAsInteger(int columnIndex, Integer aFieldValue) throws NumberFormatException {
 		// The Integer goes through the same conversion as any object, so it may be stored as
 		// another type to match the column.
-		setValueAsObject(columnIndex, (Object)aFieldValue);
+		setValueAsObject(columnIndex, aFieldValue);
 	}
 
 	/**
@@ -589,7 +589,7 @@ public abstract class BaseRecordDefinition extends Object
      * @exception NumberFormatException When invalid value is specified
 	 */
 	public void setValueAsString(int columnIndex, String aFieldValue) throws NumberFormatException {
-		setValueAsObject(columnIndex, (Object)aFieldValue);
+		setValueAsObject(columnIndex, aFieldValue);
 	}
 
 	/**
@@ -616,7 +616,7 @@ public abstract class BaseRecordDefinition extends Object
 				m_ModifiedValues.setSize(getDataModel().getMemberCount());
 			}
 
-			dbo = (Object)getDBObject(aFieldValue, columnIndex);
+			dbo = getDBObject(aFieldValue, columnIndex);
 			m_ModifiedValues.setElementAt(dbo, columnIndex);
 
 			// The whole row is compared after the store, so setting a column back to its original
@@ -689,7 +689,7 @@ public abstract class BaseRecordDefinition extends Object
 
 		while( eO.hasMoreElements() )	{
 			fieldValue = eO.nextElement();
-			m_ModifiedValues.addElement((Object)fieldValue);
+			m_ModifiedValues.addElement(fieldValue);
 		}
 		// MODIFIED is cleared before MISPLACED, so MISPLACED may briefly be set without MODIFIED.
 		setMarkedAsModified(false);
@@ -762,26 +762,26 @@ public abstract class BaseRecordDefinition extends Object
      * A null is only equal to another null !!!
      * The compare is done doing the string compare, not the object compare
 	 */
-	private boolean equalsColumn( Vector v1, int o1, Vector v2 ){
+	private boolean equalsColumn( Vector v1, int col, Vector v2 ){
 
 		boolean equal = false;
-		Object obj1 = (Object)(v1.elementAt(o1));
-		Object obj2 = (Object)(v2.elementAt(o1));	
+		Object firstValue = v1.elementAt(col);
+		Object secondValue = v2.elementAt(col);	
 
 		try {
-			if ( obj1 == null && obj2 == null )
+			if ( firstValue == null && secondValue == null )
 				return( true );
 
-			if ( obj1 == null && obj2 != null )
-				return( obj2.equals( obj1 ) );
+			if ( firstValue == null && secondValue != null )
+				return( secondValue.equals( firstValue ) );
 						
-			if ( obj1 != null && obj2 == null )
-				return( obj1.equals( obj2 ) );
+			if ( firstValue != null && secondValue == null )
+				return( firstValue.equals( secondValue ) );
 
 			// Non-null values are compared by their text, so Integer 5 and Short 5 count as equal,
 			// as do a String and a number with the same text.
-			if ( obj1 != null && obj2 != null )
-				return( obj2.toString().equals(obj1.toString()) );
+			if ( firstValue != null && secondValue != null )
+				return( secondValue.toString().equals(firstValue.toString()) );
 		} catch (Exception e) { 
 			equal = false;
 		}
@@ -1041,8 +1041,7 @@ public abstract class BaseRecordDefinition extends Object
 	}
 
 	public boolean isOperationNothing() {
-		// 13 is the "nothing to do" operation
-		if (recordState.getOperation() != 13)
+		if (recordState.getOperation() != NOTHING_OPERATION)
 			return false;
 		else
 			return true;
@@ -1124,24 +1123,24 @@ public abstract class BaseRecordDefinition extends Object
 
 			switch (state) {
 				    case ORIGINAL:
-					    return 13;
+					    return NOTHING_OPERATION;
 				    case INSERTED:
-					    return 14;
+					    return INSERTED_OPERATION;
 				    case MODIFIED:
-					    return 15;
+					    return MODIFIED_OPERATION;
 				    case INSERTED_MODIFIED:
 					    // an inserted row that was then modified is still an insertion
-					    return 14;
+					    return INSERTED_OPERATION;
 				    case DELETED:
-					    return 16;
+					    return DELETED_OPERATION;
 				    // A row inserted and then deleted never reached the database, so there is
 				    // nothing to do; the same holds with MODIFIED also set.
 				    case INSERTED_DELETED:
-					    return 13;
+					    return NOTHING_OPERATION;
 				    case MODIFIED_DELETED:
-					    return 16;
+					    return DELETED_OPERATION;
 				    case INSERTED_MODIFIED_DELETED:
-					    return 13;
+					    return NOTHING_OPERATION;
 				    default:
 					    throw new IllegalArgumentException("Invalid call to getOperation()");
 			    }
@@ -1273,7 +1272,6 @@ public abstract class BaseRecordDefinition extends Object
                  RecordDefinitionException (BaseRecordDefinition definition,String message) {
                          super();
                          this.definition = definition;
-                         RuntimeException theException = new RuntimeException(message);
                          this.message = message;
                  }
 

@@ -254,10 +254,22 @@ public class JdbcConnection extends JDBCBean implements Connection
 	}
 
 	/**
-	 * Connects in the background.
+	 * Connects on its own thread. On SQLException the failure is logged and connectionsPool is set
+	 * to size 0.
 	 */
 	protected void doAutoStart()
 	{
-		new JdbcConnection$1(this).start();
+		new Thread() {
+			public void run() {
+				try {
+					connect();
+				} catch (SQLException e) {
+					printMessage("Attempt to connect to database " + getURL() +
+							" via Driver " + getDriverName() + " failed: " + e.toString());
+					connectionsPool.setSize(0);
+					return;
+				}
+			}
+		}.start();
 	}
 }

@@ -92,7 +92,7 @@ public class ParameterMetaData extends DefaultPersistentObjectMemberModel implem
 			case DatabaseMetaData.procedureColumnReturn:
 				break;
 			default:
-				throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), 3);
+				throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), SQLAdapterException.CODE_UNKNOWN_PARAM_TYPE);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ParameterMetaData extends DefaultPersistentObjectMemberModel implem
 					case DatabaseMetaData.procedureColumnOut:
 					case DatabaseMetaData.procedureColumnInOut:
 						if ( this.getIndex() == pmd.getIndex() )
-							throw new SQLAdapterException(MyResource.getString("Duplicated parameter's indeces"), 2);
+							throw new SQLAdapterException(MyResource.getString("Duplicated parameter's indeces"), SQLAdapterException.CODE_INDEX_DUPLICATION);
 						else
 							lessThan = this.getIndex() < pmd.getIndex();
 						break;
@@ -127,7 +127,7 @@ public class ParameterMetaData extends DefaultPersistentObjectMemberModel implem
 						lessThan = false;
 						break;
 					default:
-						throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), 3);
+						throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), SQLAdapterException.CODE_UNKNOWN_PARAM_TYPE);
 				}
 				break;
 
@@ -141,12 +141,12 @@ public class ParameterMetaData extends DefaultPersistentObjectMemberModel implem
 						break;
 					case DatabaseMetaData.procedureColumnResult:
 						if ( this.getIndex() == pmd.getIndex() )
-							throw new SQLAdapterException(MyResource.getString("More than 1 parameters with the same index."), 2);
+							throw new SQLAdapterException(MyResource.getString("More than 1 parameters with the same index."), SQLAdapterException.CODE_INDEX_DUPLICATION);
 						else
 							lessThan = this.getIndex() < pmd.getIndex();
 						break;
 					default:
-						throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), 3);
+						throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), SQLAdapterException.CODE_UNKNOWN_PARAM_TYPE);
 				}
 				break;
 
@@ -154,15 +154,15 @@ public class ParameterMetaData extends DefaultPersistentObjectMemberModel implem
 			// sits at index 1. Any other index throws code 10.
 			case DatabaseMetaData.procedureColumnReturn:
 				if ( pmd.getType() == DatabaseMetaData.procedureColumnReturn )
-					throw new SQLAdapterException(MyResource.getString("More than one return values."), 1);
+					throw new SQLAdapterException(MyResource.getString("More than one return values."), SQLAdapterException.CODE_MULTIPLE_RETURN_VALUES);
 				else if ( this.getIndex() == 1 )
 					lessThan = true;
 				else
-					throw new SQLAdapterException(MyResource.getString("Invalid parameter index."), 10);
+					throw new SQLAdapterException(MyResource.getString("Invalid parameter index."), SQLAdapterException.CODE_INVALID_PARAMETER_INDEX);
 				break;
 			
 			default:
-				throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), 3);
+				throw new SQLAdapterException(MyResource.getString("Unknown parameter type."), SQLAdapterException.CODE_UNKNOWN_PARAM_TYPE);
 		}
 		return lessThan;
 	}

@@ -40,52 +40,52 @@ public class PreparedStatementHelper implements Serializable
 		}
 
 		switch ( type ) {
-			case -7://Types.BIT:
+			case Types.BIT:
 			// boolean
 				setBoolean( stmt, index, type, value );
 				break;
 
-			case -6://Types.TINYINT:
+			case Types.TINYINT:
 			// byte 
 				setByte( stmt, index, type, value );
 				break;
 
-			case 5://Types.SMALLINT:
+			case Types.SMALLINT:
 			// short
 				setShort( stmt, index, type, value );
 				break;
 
-			case 4://Types.INTEGER:
+			case Types.INTEGER:
 			// int
 				setInt( stmt, index, type, value );
 				break;
 
-			case -5://Types.BIGINT:
+			case Types.BIGINT:
 			// long 
 				setLong( stmt, index, type, value );
 				break;
 
-			case 6://Types.FLOAT:
-			case 7://Types.REAL:
+			case Types.FLOAT:
+			case Types.REAL:
 			// float
 				setFloat( stmt, index, type, value );
 				break;
 
-			case 8://Types.DOUBLE:
+			case Types.DOUBLE:
 			// double
 				setDouble( stmt, index, type, value );
 				break;
 
-			case 2://Types.NUMERIC:
-			case 3://Types.DECIMAL:
+			case Types.NUMERIC:
+			case Types.DECIMAL:
 			// BigDecimal
 				setBigDecimal( stmt, index, type, value, scale );
 				break;
 
 			// For CHAR and VARCHAR only String values use setString. Anything else goes to
 			// setObject with the type, and the driver converts it.
-			case 1://Types.CHAR:
-			case 12://Types.VARCHAR:
+			case Types.CHAR:
+			case Types.VARCHAR:
 			// string
 				if ( value instanceof String )
 					stmt.setString(index, (String)value);
@@ -93,39 +93,39 @@ public class PreparedStatementHelper implements Serializable
 					stmt.setObject(index, value, type);
 				break;
 
-			case -1://Types.LONGVARCHAR:
+			case Types.LONGVARCHAR:
 			// ascii stream
 				setAsciiStream( stmt, index, type, value );
 				break;
 
-			case -2://Types.BINARY:
-			case -3://Types.VARBINARY:
+			case Types.BINARY:
+			case Types.VARBINARY:
 			// byte[]
 				setBytes( stmt, index, type, value );
 				break;
 
-			case -4://Types.LONGVARBINARY:
+			case Types.LONGVARBINARY:
 			// binary stream
 				setBinaryStream( stmt, index, type, value );
 				break;
 
-			case 91://Types.DATE:
+			case Types.DATE:
 			// Date
 				setDate( stmt, index, type, value );
 				break;
 			
-			case 92://Types.TIME:
+			case Types.TIME:
 			// Time
 				setTime( stmt, index, type, value );
 				break;
 
-			case 93://Types.TIMESTAMP:
+			case Types.TIMESTAMP:
 			// Timestamp
 				setTimestamp( stmt, index, type, value );
 				break;
 
 			// Binds NULL even when a non-null value is passed.
-			case 0://Types.NULL:
+			case Types.NULL:
 				stmt.setNull(index, type);
 				break;
 
@@ -150,7 +150,7 @@ public class PreparedStatementHelper implements Serializable
 		else if ( value instanceof String ) {
 			// Boolean.valueOf gives true only for "true" in any letter case, so "yes" or "1" bind
 			// false.
-			stmt.setBoolean(index, ((Boolean)Boolean.valueOf(((String)value))).booleanValue() );
+			stmt.setBoolean(index, Boolean.valueOf(((String)value)).booleanValue() );
 		} else  {
 			stmt.setObject(index, value, type);
 		}
@@ -230,7 +230,7 @@ public class PreparedStatementHelper implements Serializable
 			short val;
 
 			if ( value instanceof Byte ) {
-				val = (short)((Byte)value).byteValue();
+				val = ((Byte)value).byteValue();
 			} else if ( value instanceof Short ) {
 				val = ((Short)value).shortValue();
 			} else if ( value instanceof Integer ) {
@@ -275,9 +275,9 @@ public class PreparedStatementHelper implements Serializable
 			int val;
 
 			if ( value instanceof Byte ) {
-				val = (int)((Byte)value).byteValue();
+				val = ((Byte)value).byteValue();
 			} else if ( value instanceof Short ) {
-				val = (int)((Short)value).shortValue();
+				val = ((Short)value).shortValue();
 			} else if ( value instanceof Integer ) {
 				val = ((Integer)value).intValue();
 			} else if ( value instanceof Long) {
@@ -320,15 +320,15 @@ public class PreparedStatementHelper implements Serializable
 			long val;
 
 			if ( value instanceof Byte ) {
-				val = (long)((Byte)value).byteValue();
+				val = ((Byte)value).byteValue();
 			} else if ( value instanceof Short ) {
-				val = (long)((Short)value).shortValue();
+				val = ((Short)value).shortValue();
 			} else if ( value instanceof Integer ) {
-				val = (long)((Integer)value).intValue();
+				val = ((Integer)value).intValue();
 			} else if ( value instanceof Long) {
 				val = ((Long)value).longValue();
 			} else if ( value instanceof Float ) {
-				val = (long)((Float)value).longValue();
+				val = ((Float)value).longValue();
 			} else if ( value instanceof Double ) {
 				val = ((Double)value).longValue();
 			} else {
@@ -365,18 +365,18 @@ public class PreparedStatementHelper implements Serializable
 			float val;
 
 			if ( value instanceof Byte ) {
-				val = (float)((Byte)value).byteValue();
+				val = ((Byte)value).byteValue();
 			} else if ( value instanceof Short ) {
-				val = (float)((Short)value).shortValue();
+				val = ((Short)value).shortValue();
 			} else if ( value instanceof Integer ) {
-				val = (float)((Integer)value).intValue();
+				val = ((Integer)value).intValue();
 			} else if ( value instanceof Long) {
 				// A long beyond 2^24 loses precision as a float: 16777217 becomes 16777216.0.
-				val = (float)((Long)value).longValue();
+				val = ((Long)value).longValue();
 			} else if ( value instanceof Float ) {
 				val = ((Float)value).floatValue();
 			} else if ( value instanceof Double ) {
-				val = (float)((Double)value).floatValue();
+				val = ((Double)value).floatValue();
 			} else {
 				val = ((Number)value).floatValue();
 			}
@@ -411,13 +411,13 @@ public class PreparedStatementHelper implements Serializable
 			double val;
 
 			if ( value instanceof Byte ) {
-				val = (double)((Byte)value).byteValue();
+				val = ((Byte)value).byteValue();
 			} else if ( value instanceof Short ) {
-				val = (double)((Short)value).shortValue();
+				val = ((Short)value).shortValue();
 			} else if ( value instanceof Integer ) {
-				val = (double)((Integer)value).intValue();
+				val = ((Integer)value).intValue();
 			} else if ( value instanceof Long) {
-				val = (double)((Long)value).longValue();
+				val = ((Long)value).longValue();
 			} else if ( value instanceof Float ) {
 				val = ((Float)value).doubleValue();
 			} else if ( value instanceof Double ) {

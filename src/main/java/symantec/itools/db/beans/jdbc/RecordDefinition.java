@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -61,7 +62,7 @@ public class RecordDefinition extends BaseRecordDefinition
 		}
 	}
 
-	public void setValueAsQBE(int i, Object value, boolean ok)
+	public void setValueAsQBE(int i, Object value, boolean parse)
 	{
 
 		if(m_ModifiedValues == null) {
@@ -69,7 +70,7 @@ public class RecordDefinition extends BaseRecordDefinition
 			m_ModifiedValues.setSize(getDataModel().getMemberCount());
 		}
 		try {
-			if(ok)
+			if(parse)
 				QBExlator.xlatField(value.toString(),"");
 			m_ModifiedValues.setElementAt(value, i);
 			if(!(equalsVector(m_OriginalValues, m_ModifiedValues))) {
@@ -89,9 +90,9 @@ public class RecordDefinition extends BaseRecordDefinition
 			return ;
 		for (Enumeration enumeration = m_ModifiedValues.elements(); enumeration.hasMoreElements();)
 		{
-			Object obj = enumeration.nextElement();
-			if(obj != null)
-				QBExlator.xlatField(obj.toString(), "");
+			Object value = enumeration.nextElement();
+			if(value != null)
+				QBExlator.xlatField(value.toString(), "");
 		}
 	}
 
@@ -149,8 +150,8 @@ public class RecordDefinition extends BaseRecordDefinition
 	{
 		return this.colModif;
 	}
-	private synchronized void setColModif(int p_udate_Collen){
-		this.colModif = p_udate_Collen;
+	private synchronized void setColModif(int count){
+		this.colModif = count;
 	}
 
 	protected void errorTreaten(Exception theException, String method)
@@ -159,11 +160,11 @@ public class RecordDefinition extends BaseRecordDefinition
 		buffer.append("ERROR in RecordDefinition in the method ");
 		buffer.append(method);
 		buffer.append(": ");
-		String s = buffer.toString();
+		String header = buffer.toString();
 		if(debug)
 		{
 			buffer = new StringBuffer();
-			buffer.append(s);
+			buffer.append(header);
 			buffer.append("error message: ");
 			buffer.append(theException.getMessage());
 			buffer.append(" ; instance of : ");
@@ -229,25 +230,25 @@ public class RecordDefinition extends BaseRecordDefinition
 		try {
 			if(jdbcConnection.isConnectionClosed())
 				jdbcConnection.connect();
-			String s2;
+			String kind;
 			switch(state) {
 
-			case 14: 
+			case INSERTED_OPERATION:
 				statement = getInsertStatement();
-				s2 = insertSql;
+				kind = insertSql;
 				break;
 
-			case 15:
+			case MODIFIED_OPERATION:
 				statement = getUpdateStatement();
-				s2 = updateSql;
+				kind = updateSql;
 				break;
 
-			case 16:
+			case DELETED_OPERATION:
 				statement = getDeleteStatement();
-				s2 = deleteSql;
+				kind = deleteSql;
 				break;
 
-			case 13: 
+			case NOTHING_OPERATION:
 				// nothing to write for this row
 				return result;
 
@@ -258,7 +259,7 @@ public class RecordDefinition extends BaseRecordDefinition
 			if(getStatement() == null) 
 				return result;
 
-			result = jdbcConnection.executeStatement(statement, s2, getStatement());
+			result = jdbcConnection.executeStatement(statement, kind, getStatement());
 			if(result == 0) {
 				throw new SQLException("Record could not be found in DB");
 			}
@@ -297,13 +298,13 @@ public class RecordDefinition extends BaseRecordDefinition
 		try {
 			if(p_statement == null) {
 				switch(p_value) {
-				case 100: 
+				case INSERT_SQL:
 					makeInsertSQLString(p_Buffer);
 					break;
-				case 101: 
+				case UPDATE_SQL:
 					makeUpdateSQLString(p_Buffer);
 					break;
-				case 102: 
+				case DELETE_SQL:
 					makeDeleteSQLString(p_Buffer);
 					break;
 
@@ -330,25 +331,25 @@ public class RecordDefinition extends BaseRecordDefinition
 	{
 		String method = "columnModifiedCondition";
 		try {
-			Object obj = m_OriginalValues.elementAt(p_index);
-			Object obj1 = m_ModifiedValues.elementAt(p_index);
+			Object originalValue = m_OriginalValues.elementAt(p_index);
+			Object modifiedValue = m_ModifiedValues.elementAt(p_index);
 
-			if(obj == null && obj1 == null)
+			if(originalValue == null && modifiedValue == null)
 				return false;
-			if(obj == null && obj1 != null) {
-				if(obj1.equals(obj))
+			if(originalValue == null && modifiedValue != null) {
+				if(modifiedValue.equals(originalValue))
 					return false;
 				else
 					return true;
 			}
-			if(obj != null && obj1 == null) {
-				if(obj.equals(obj1))
+			if(originalValue != null && modifiedValue == null) {
+				if(originalValue.equals(modifiedValue))
 					return false;
 				else
 					return true;
 			}
-			if(obj != null && obj1 != null) {
-				if(obj1.equals(obj))
+			if(originalValue != null && modifiedValue != null) {
+				if(modifiedValue.equals(originalValue))
 					return false;
 				else
 					return true;
@@ -363,8 +364,8 @@ public class RecordDefinition extends BaseRecordDefinition
 
 	private boolean isColumnNull(int i) 
 	{
-		Object obj = m_OriginalValues.elementAt(i);
-		if(obj != null)
+		Object originalValue = m_OriginalValues.elementAt(i);
+		if(originalValue != null)
 			return false;
 		else
 			return true;
@@ -405,35 +406,35 @@ public class RecordDefinition extends BaseRecordDefinition
 		}
 	}
 
-	protected void setObjectInStatement(PreparedStatement p_statement, Object obj, int i, int j, int k) throws SQLException 
+	protected void setObjectInStatement(PreparedStatement p_statement, Object value, int column, int offset, int parameter) throws SQLException 
 	{
-		int l = 1111;
-		if(i >= 0) {
-			l = getDataModel().getMemberModel(i).getDataType();
+		int dataType = Types.OTHER;
+		if(column >= 0) {
+			dataType = getDataModel().getMemberModel(column).getDataType();
 		}
-		PreparedStatementHelper.setInParameter(p_statement, k + 1 + j, l, obj);
+		PreparedStatementHelper.setInParameter(p_statement, parameter + 1 + offset, dataType, value);
 	}
 
-	String modifyStatement(int i, String p_String, int j, String p_Column, String p_Where) 
+	String modifyStatement(int column, String p_String, int appended, String p_Column, String p_Where) 
 	{
-		if(columnModifiedCondition(i)) {
-			if(j > 0)
+		if(columnModifiedCondition(column)) {
+			if(appended > 0)
 				p_String = (new StringBuffer(String.valueOf(p_String))).append(p_Column).toString();
 			p_String = (new StringBuffer(String.valueOf(p_String))).append(p_Where).toString();
 		}
 		return p_String;
 	}
 
-	boolean modifyStatement(StringBuffer bufferString, int p_int, int i, String p_Column, String p_Where) 
+	boolean modifyStatement(StringBuffer bufferString, int column, int appended, String p_Column, String p_Where) 
 	{
-		boolean flag = false;
-		if(columnModifiedCondition(p_int)) {
-			flag = true;
-			if(i > 0)
+		boolean modified = false;
+		if(columnModifiedCondition(column)) {
+			modified = true;
+			if(appended > 0)
 				bufferString.append(p_Column);
 			bufferString.append(p_Where);
 		}
-		return flag;
+		return modified;
 	}
 
 	void makeInsertSQLString(StringBuffer p_Buffer) 
@@ -473,21 +474,21 @@ public class RecordDefinition extends BaseRecordDefinition
 		p_String = (new StringBuffer(p_String)).append("INSERT INTO ").toString();
 		p_String = (new StringBuffer(p_String)).append(getDataModel().getModelName()).toString();
 		p_String = (new StringBuffer(p_String)).append("( ").toString();
-		String s2 = p_String;
+		String previous = p_String;
 		for(int i = 0; i < size; i++) {
 			p_String = modifyStatement(i, p_String, m_Parameter, ",", getDataModel().getMemberModel(i).getName());
-			if(!(p_String.equals(s2)))
+			if(!(p_String.equals(previous)))
 				m_Parameter++;
-			s2 = p_String;
+			previous = p_String;
 		}
 
 		m_Parameter = 0;
 		p_String = (new StringBuffer(p_String)).append(" ) VALUES( ").toString();
 		for(int i = 0; i < size; i++) {
-			String s4 = modifyStatement(i, p_String, m_Parameter, ",", "?");
-			if(!s4.equals(p_String))
+			String next = modifyStatement(i, p_String, m_Parameter, ",", "?");
+			if(!next.equals(p_String))
 				m_Parameter++;
-			p_String = s4;
+			p_String = next;
 		}
 
 		p_String = (new StringBuffer(p_String)).append(" )").toString();
@@ -641,11 +642,11 @@ public class RecordDefinition extends BaseRecordDefinition
 	public String createFinalSelectSQL(String where, Synchronizable.JoinRecordList record, String[] orderby) 
 	{
 		StringBuffer buffer = new StringBuffer(getSelectSQL());
-		boolean flag = true;
+		boolean noWhere = true;
 		if(where != null && where.length() > 0) {
 	
 			StringTokenizer tokenizer = new StringTokenizer(where, " ");
-			flag = false;
+			noWhere = false;
 			if(tokenizer.countTokens() >= 2 && tokenizer.nextToken().equalsIgnoreCase("WHERE"))
 				where = where.trim().substring(5);
 			buffer.append(" WHERE ");
@@ -656,7 +657,7 @@ public class RecordDefinition extends BaseRecordDefinition
 			enumeration = record.getJoinRecords();
 		}
 		if(record != null && enumeration.hasMoreElements()) {
-			if(flag) {
+			if(noWhere) {
 				buffer.append(" WHERE ( ");
 			} else {
 				buffer.append(" AND ( ");
@@ -664,10 +665,10 @@ public class RecordDefinition extends BaseRecordDefinition
 			int col = 0;
 			for(; enumeration.hasMoreElements(); col++) {
 				Synchronizable.JoinRecord joinrecord = (Synchronizable.JoinRecord) enumeration.nextElement();
-				Object obj = joinrecord.getMasterCurrentValue();
+				Object masterValue = joinrecord.getMasterCurrentValue();
 				if(col > 0)
 					buffer.append(" AND ");
-				if(obj != null) {
+				if(masterValue != null) {
 					buffer.append((new StringBuffer(String.valueOf(joinrecord.getDetailColumnName()))).append(" ").append(joinrecord.getOperator()).append(" ").append(" ? ").toString());
 				} else {
 					buffer.append((new StringBuffer(String.valueOf(joinrecord.getDetailColumnName()))).append(" IS NULL ").toString());
@@ -687,8 +688,7 @@ public class RecordDefinition extends BaseRecordDefinition
 
 		}
 		buffer.append("\n");
-		String s1 = buffer.toString();
-		return s1;
+		return buffer.toString();
 	}
 
 	public void setQueryParameters(PreparedStatement p_statement) throws SQLException 
@@ -706,10 +706,10 @@ public class RecordDefinition extends BaseRecordDefinition
 		while(enumeration.hasMoreElements()) {
 			int index = m_StatementString.indexOf("?", 0);
 			Synchronizable.JoinRecord joinrecord = (Synchronizable.JoinRecord) enumeration.nextElement();
-			Object obj = joinrecord.getMasterCurrentValue();
-			if(obj != null) {
-				setObjectInStatement(p_statement, obj, joinrecord.getDetailColumnNumber(), p_parameter, 0);
-				m_StatementString = (new StringBuffer(m_StatementString.substring(0, index))).append(obj).append(m_StatementString.substring(index + 1)).toString();
+			Object masterValue = joinrecord.getMasterCurrentValue();
+			if(masterValue != null) {
+				setObjectInStatement(p_statement, masterValue, joinrecord.getDetailColumnNumber(), p_parameter, 0);
+				m_StatementString = (new StringBuffer(m_StatementString.substring(0, index))).append(masterValue).append(m_StatementString.substring(index + 1)).toString();
 				p_parameter++;
 			}
 		}
@@ -724,48 +724,48 @@ public class RecordDefinition extends BaseRecordDefinition
 		int p_whereLength = p_where.length();
 		String p_order = "ORDER BY";
 		int p_orderLength = p_order.length();
-		String s2 = new String();
-		String s3 = getSelectSQL();
-		String s4 = "";
-		String s5 = "";
-		String s6 = "";
+		String prefix = new String();
+		String selectSQL = getSelectSQL();
+		String beforeOrder = "";
+		String beforeWhere = "";
+		String afterWhere = "";
 		String p_ret = "";
-		String s9 = "";
+		String orderBy = "";
 		try {
-			String s10 = getQueryPredicate(p_operator);
-			int p_queryLength = s10.length();
-			int p_whereIndex = s3.indexOf(p_where);
-			int p_orderIndex = s3.indexOf(p_order);
+			String predicate = getQueryPredicate(p_operator);
+			int p_queryLength = predicate.length();
+			int p_whereIndex = selectSQL.indexOf(p_where);
+			int p_orderIndex = selectSQL.indexOf(p_order);
 			if(p_orderIndex != -1) {
-				s9 = s3.substring(p_orderIndex);
-				s4 = s3.substring(0, p_orderIndex);
+				orderBy = selectSQL.substring(p_orderIndex);
+				beforeOrder = selectSQL.substring(0, p_orderIndex);
 			}
 			if(p_whereIndex != -1) {
-				s5 = s3.substring(0, p_whereIndex);
-				s6 = s3.substring(p_whereIndex + p_whereLength);
+				beforeWhere = selectSQL.substring(0, p_whereIndex);
+				afterWhere = selectSQL.substring(p_whereIndex + p_whereLength);
 			}
 			if(p_whereIndex != -1 && p_orderIndex != -1) {
-				p_ret = (new StringBuffer(String.valueOf(s2))).append(s4).toString();
-				if(s10.length() > 0)
-					p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" AND ").append(s10).toString();
-				p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" ").append(s9).toString();
+				p_ret = (new StringBuffer(String.valueOf(prefix))).append(beforeOrder).toString();
+				if(predicate.length() > 0)
+					p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" AND ").append(predicate).toString();
+				p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" ").append(orderBy).toString();
 			} else
 			if(p_whereIndex != -1 && p_orderIndex == -1) {
-				p_ret = (new StringBuffer(String.valueOf(s2))).append(s3).toString();
-				if(s10.length() > 0)
-					p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" AND ").append(s10).toString();
+				p_ret = (new StringBuffer(String.valueOf(prefix))).append(selectSQL).toString();
+				if(predicate.length() > 0)
+					p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" AND ").append(predicate).toString();
 			} else
 			if(p_whereIndex == -1 && p_orderIndex != -1) {
-				p_ret = (new StringBuffer(String.valueOf(s2))).append(s4).toString();
-				if(s10.length() > 0)
-					p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" ").append(p_where).append(" ").append(s10).toString();
-				p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" ").append(s9).toString();
+				p_ret = (new StringBuffer(String.valueOf(prefix))).append(beforeOrder).toString();
+				if(predicate.length() > 0)
+					p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" ").append(p_where).append(" ").append(predicate).toString();
+				p_ret = (new StringBuffer(String.valueOf(p_ret))).append(" ").append(orderBy).toString();
 			} else
 			if(p_orderIndex == -1) {
-				p_ret = (new StringBuffer(String.valueOf(s2))).append(s3).toString();
-				if(s10.length() > 0)
-					s9 = (new StringBuffer(String.valueOf(s4))).append(" ").append(p_where).append(" ").append(s10).toString();
-				p_ret = (new StringBuffer(String.valueOf(p_ret))).append(s9).toString();
+				p_ret = (new StringBuffer(String.valueOf(prefix))).append(selectSQL).toString();
+				if(predicate.length() > 0)
+					orderBy = (new StringBuffer(String.valueOf(beforeOrder))).append(" ").append(p_where).append(" ").append(predicate).toString();
+				p_ret = (new StringBuffer(String.valueOf(p_ret))).append(orderBy).toString();
 			}
 		} catch (Exception excep) {
 			errorTreaten(excep,method);
@@ -799,22 +799,22 @@ public class RecordDefinition extends BaseRecordDefinition
 	String getQueryPredicate(String p_Operator) 
 	{
 		String method = "getQueryPredicate";
-		String s1 = new String();
+		String predicate = new String();
 		try {
 			for(int i = 0; ; i++) {
 				ColumnMetaData columnMetaData = getMemberModel(i);
 				if(columnMetaData == null)
 					break;
 				if(shouldColumnBeInWhereClause(columnMetaData, i)) {
-					if(s1.length() > 0)
-						s1 = (new StringBuffer(String.valueOf(s1))).append(" AND ").toString();
-					s1 = (new StringBuffer(String.valueOf(s1))).append(columnMetaData.getColumnName()).toString();
+					if(predicate.length() > 0)
+						predicate = (new StringBuffer(String.valueOf(predicate))).append(" AND ").toString();
+					predicate = (new StringBuffer(String.valueOf(predicate))).append(columnMetaData.getColumnName()).toString();
 					if(isColumnNull(i)) {
-						s1 = (new StringBuffer(String.valueOf(s1))).append(" IS NULL ").toString();
+						predicate = (new StringBuffer(String.valueOf(predicate))).append(" IS NULL ").toString();
 					} else {
-						s1 = (new StringBuffer(String.valueOf(s1))).append(" ").toString();
-						s1 = (new StringBuffer(String.valueOf(s1))).append(p_Operator).toString();
-						s1 = (new StringBuffer(String.valueOf(s1))).append(" ?").toString();
+						predicate = (new StringBuffer(String.valueOf(predicate))).append(" ").toString();
+						predicate = (new StringBuffer(String.valueOf(predicate))).append(p_Operator).toString();
+						predicate = (new StringBuffer(String.valueOf(predicate))).append(" ?").toString();
 					}
 				}
 			}
@@ -823,28 +823,28 @@ public class RecordDefinition extends BaseRecordDefinition
 			errorTreaten(p_exception,method);
 			throw new RecordDefinitionException(this, UNEXPECTED_ERROR_MESSAGE + method);
 		}
-		return s1;
+		return predicate;
 	}
 
-	protected void setParameters(PreparedStatement p_statement, int i, int j, boolean flag) throws SQLException 
+	protected void setParameters(PreparedStatement p_statement, int valueType, int offset, boolean flag) throws SQLException 
 	{
 		String method = "setParameters";
 		if(p_statement == null)
 			return;
 		String m_StatementString = getStatement();
-		int m_String = 0;
+		int column = 0;
 		try {
 			int p_parameter = 0;
-			for(ColumnMetaData columnmetadata1 = getMemberModel(m_String++); columnmetadata1 != null; columnmetadata1 = getMemberModel(m_String++)) {
+			for(ColumnMetaData columnMetaData = getMemberModel(column++); columnMetaData != null; columnMetaData = getMemberModel(column++)) {
 				int p_Index = 0;
 				p_Index = m_StatementString.indexOf("?", p_Index);
-				if(shouldColumnBeInWhereClause(columnmetadata1, m_String - 1)) {
-					Object obj = getValueAsObject(m_String- 1, i);
-					if(obj == null) {
+				if(shouldColumnBeInWhereClause(columnMetaData, column - 1)) {
+					Object value = getValueAsObject(column- 1, valueType);
+					if(value == null) {
 						p_parameter--;
 					} else {
-						setObjectInStatement(p_statement, obj, m_String - 1, j, p_parameter);
-						m_StatementString = (new StringBuffer(m_StatementString.substring(0, p_Index))).append(obj).append(m_StatementString.substring(p_Index + 1)).toString();
+						setObjectInStatement(p_statement, value, column - 1, offset, p_parameter);
+						m_StatementString = (new StringBuffer(m_StatementString.substring(0, p_Index))).append(value).append(m_StatementString.substring(p_Index + 1)).toString();
 					}
 				} else {
 					p_parameter--;
@@ -881,15 +881,15 @@ public class RecordDefinition extends BaseRecordDefinition
 
 	public void undoColumnChanges(int index) 
 	{
-		Object obj = getValueAsObject(index, 0);
-		setValueAsObject(index, obj);
+		Object originalValue = getValueAsObject(index, ORIGINAL_VALUE);
+		setValueAsObject(index, originalValue);
 	}
 
 
-	public synchronized void setMarkedAsNew(boolean flag) 
+	public synchronized void setMarkedAsNew(boolean isSet) 
 	{ 
 		try {
-			if(flag)
+			if(isSet)
 				recordState.setState(RecordState.INSERTED);
 			else
 				recordState.setStateUndo(RecordState.INSERTED);
@@ -906,9 +906,9 @@ public class RecordDefinition extends BaseRecordDefinition
 			return true;
 	}
 
-	public synchronized void setMarkedAsDeleted(boolean flag){ 
+	public synchronized void setMarkedAsDeleted(boolean isSet){ 
 		try {
-			if(flag)
+			if(isSet)
 				recordState.setState(RecordState.DELETED);
 			else
 				recordState.setStateUndo(RecordState.DELETED);
@@ -933,9 +933,9 @@ public class RecordDefinition extends BaseRecordDefinition
 		return m_QBERow;
 	}
 
-	public synchronized void setMarkedAsDisplaced(boolean flag){ 
+	public synchronized void setMarkedAsDisplaced(boolean isMisplaced){ 
 		try {
-			if(flag)
+			if(isMisplaced)
 				recordState.setState(RecordState.MISPLACED);
 			else
 				recordState.setStateUndo(RecordState.MISPLACED);
@@ -944,12 +944,12 @@ public class RecordDefinition extends BaseRecordDefinition
 		}
 	}
 
-	public synchronized void setMarkedAsQBE(boolean flag) { 
-		m_QBERow = flag; }
+	public synchronized void setMarkedAsQBE(boolean isSet) { 
+		m_QBERow = isSet; }
 
-	public synchronized void setMarkedAsModified(boolean flag){ 
+	public synchronized void setMarkedAsModified(boolean isModified){ 
 		try {
-			if(flag)
+			if(isModified)
 				recordState.setState(RecordState.MODIFIED);
 			else
 				recordState.setStateUndo(RecordState.MODIFIED);
@@ -1103,7 +1103,7 @@ public class RecordDefinition extends BaseRecordDefinition
 					int dataType = metaData.getColumnType(i); 
 					columnMetaData.setColumnDataType(dataType);
 					int colDisplaySize = Integer.MAX_VALUE;
-					if (dataType == 12 || dataType == 1) {
+					if (dataType == Types.VARCHAR || dataType == Types.CHAR) {
 						colDisplaySize = metaData.getColumnDisplaySize(i);
 						columnMetaData.setColumnDisplaySize(colDisplaySize);
 					}
@@ -1180,19 +1180,19 @@ public class RecordDefinition extends BaseRecordDefinition
 
 	private boolean equalsColumn(Vector first, int col, Vector second) 
 	{
-		Object obj1 = first.elementAt(col);
-		Object obj2 = second.elementAt(col);
+		Object firstValue = first.elementAt(col);
+		Object secondValue = second.elementAt(col);
 		try {
-			if(obj1 == null && obj2 == null)
+			if(firstValue == null && secondValue == null)
 				return true;
-			if(obj1 == null && obj2 != null) {
-				return obj2.equals(obj1);
+			if(firstValue == null && secondValue != null) {
+				return secondValue.equals(firstValue);
 			}
-			if(obj1 != null && obj2 == null) {
-				return obj1.equals(obj2);
+			if(firstValue != null && secondValue == null) {
+				return firstValue.equals(secondValue);
 			}
-			if(obj1 != null && obj2 != null)
-				return obj2.toString().equals(obj1.toString());
+			if(firstValue != null && secondValue != null)
+				return secondValue.toString().equals(firstValue.toString());
 			else
 				return false;
 		} catch(Exception exception) {
@@ -1210,19 +1210,19 @@ public class RecordDefinition extends BaseRecordDefinition
 
 	private synchronized boolean equalsVector(Vector left, Vector right) 
 	{
-		int i = 0;
-		boolean flag = true;
+		int size = 0;
+		boolean equal = true;
 		if(left == null && right == null)
 			return true;
 		if(left == null && right != null || left != null && right == null)
 			return false;
-		i = left.size();
-		if(i != right.size())
+		size = left.size();
+		if(size != right.size())
 			return false;
-		for(int j = 0; flag && j < i; j++)
-			flag = flag && equalsColumn(left, j, right);
+		for(int j = 0; equal && j < size; j++)
+			equal = equal && equalsColumn(left, j, right);
 
-		return flag;
+		return equal;
 	}
 
 	public Hashtable toHashtable() 
@@ -1230,10 +1230,10 @@ public class RecordDefinition extends BaseRecordDefinition
 		int count = m_OriginalValues.size();
 		Hashtable hashtable = new Hashtable(count);
 		for(int i = 0; i < count; i++) {
-			Object obj = m_OriginalValues.elementAt(i);
-			if(obj == null)
-				obj = new String();
-			hashtable.put(getDataModel().getMemberModel(i).getName(), obj);
+			Object value = m_OriginalValues.elementAt(i);
+			if(value == null)
+				value = new String();
+			hashtable.put(getDataModel().getMemberModel(i).getName(), value);
 		}
 		return hashtable;
 	}
@@ -1241,33 +1241,33 @@ public class RecordDefinition extends BaseRecordDefinition
 	public boolean equals(RecordDefinition record) 
 	{
 		String method = "equals";
-		boolean flag = false;
-		boolean falg1 = false;
-		int l1 = record.m_OriginalValues.size();
+		boolean originalsEqual = false;
+		boolean modifiedEqual = false;
+		int size = record.m_OriginalValues.size();
 		try {
-			flag = true;
+			originalsEqual = true;
 			if(record.m_OriginalValues.size() != m_OriginalValues.size())
-				flag = false;
-			if(flag) {
-				for(int i = 0; i < l1; i++) {
-					flag = flag && equalsColumn(record.m_OriginalValues, i, m_OriginalValues);
-					if(!flag)
+				originalsEqual = false;
+			if(originalsEqual) {
+				for(int i = 0; i < size; i++) {
+					originalsEqual = originalsEqual && equalsColumn(record.m_OriginalValues, i, m_OriginalValues);
+					if(!originalsEqual)
 						break;
 				}
 			}
-			if(flag) {
-				falg1 = true;
+			if(originalsEqual) {
+				modifiedEqual = true;
 				if(record.m_ModifiedValues.size() != m_ModifiedValues.size())
-					falg1 = false;
-				if(falg1) {
-					for(int i = 0; i < l1; i++) {
-						falg1 = falg1 && equalsColumn(record.m_ModifiedValues, i, m_ModifiedValues);
-						if(!falg1)
+					modifiedEqual = false;
+				if(modifiedEqual) {
+					for(int i = 0; i < size; i++) {
+						modifiedEqual = modifiedEqual && equalsColumn(record.m_ModifiedValues, i, m_ModifiedValues);
+						if(!modifiedEqual)
 							break;
 					}
 				}
 			}
-			return flag && falg1;
+			return originalsEqual && modifiedEqual;
 		} catch (Exception excep) {
 			errorTreaten(excep,method);
 			throw new RecordDefinitionException(this, UNEXPECTED_ERROR_MESSAGE + method);
@@ -1526,7 +1526,7 @@ public class RecordDefinition extends BaseRecordDefinition
 
 	public boolean isOperationNothing() 
 	{
-		if(recordState.getOperation() != 13)
+		if(recordState.getOperation() != NOTHING_OPERATION)
 			return false;
 		else
 			return true;
@@ -1735,7 +1735,7 @@ public class RecordDefinition extends BaseRecordDefinition
 		for (int i = 0; columnNames != null && i < columnNames.length; i++) {
 			ColumnMetaData columnMetaData = new ColumnMetaData();
 			columnMetaData.setColumnName(columnNames[i]);
-			columnMetaData.setColumnDataType(12);
+			columnMetaData.setColumnDataType(Types.VARCHAR);
 			dataModel.addColumnMetaData(columnMetaData);
 
 		}
@@ -1779,21 +1779,21 @@ public class RecordDefinition extends BaseRecordDefinition
 				for (int j = 0; j < nRows && resultSet.next(); j++) {
 					for (int k = 1; k <= columnNames.length; k++) {
 						String columnName = columnNames[k - 1];
-						Object obj = null;
+						Object value = null;
 						try {
-							obj = resultSet.getObject(k);
-							if (resultSet.wasNull() || obj == null)
-								obj = " ";
-							else if (obj instanceof byte[])
-								obj = BINARY_DATA;
-							obj = LocalizedValueGenerator.formatValue(obj, false);
+							value = resultSet.getObject(k);
+							if (resultSet.wasNull() || value == null)
+								value = " ";
+							else if (value instanceof byte[])
+								value = BINARY_DATA;
+							value = LocalizedValueGenerator.formatValue(value, false);
 						} catch (Exception exception) {
-							obj = (new StringBuffer("<")).append(columnName).append(">").toString();
+							value = (new StringBuffer("<")).append(columnName).append(">").toString();
 						}
 						Vector columnData = (Vector) tmpResultSet.get(columnName);
 						if (columnData == null)
 							columnData = new Vector();
-						columnData.addElement(obj.toString());
+						columnData.addElement(value.toString());
 						tmpResultSet.put(columnName, columnData);
 					}
 
@@ -1831,11 +1831,11 @@ public class RecordDefinition extends BaseRecordDefinition
 
 			Method m = objectFinderClass.getMethod("getConectionManager", parms);
 
-			Object _objs[] = new Object[2];
-			_objs[0] = connectionManagerClassName;
-			_objs[1] = Boolean.FALSE;
+			Object args[] = new Object[2];
+			args[0] = connectionManagerClassName;
+			args[1] = Boolean.FALSE;
 
-			conn = (ConnectionManager) m.invoke(objectFinder, _objs);
+			conn = (ConnectionManager) m.invoke(objectFinder, args);
 		} catch (Exception exception) {
 			conn = null;
 			System.err.println(exception);
@@ -1911,40 +1911,40 @@ public class RecordDefinition extends BaseRecordDefinition
 		}
 
 		int getOperation() throws StateException{
-			int operation = 13;
+			int operation = NOTHING_OPERATION;
 			int testedState = state >= MISPLACED ? state - MISPLACED : state;
 
 			switch(testedState){   
 				case ORIGINAL: 
-					operation = 13;
+					operation = NOTHING_OPERATION;
 					break;
 
 				case INSERTED: 
-					operation = 14;
+					operation = INSERTED_OPERATION;
 					break;
 
 				case MODIFIED: 
-					operation = 15;
+					operation = MODIFIED_OPERATION;
 					break;
 
 				case INSERTED_MODIFIED: 
-					operation = 14;
+					operation = INSERTED_OPERATION;
 					break;
 
 				case DELETED: 
-					operation = 16;
+					operation = DELETED_OPERATION;
 					break;
 
 				case INSERTED_DELETED: 
-					operation = 13;
+					operation = NOTHING_OPERATION;
 					break;
 
 				case MODIFIED_DELETED: 
-					operation = 16;
+					operation = DELETED_OPERATION;
 					break;
 
 				case INSERTED_MODIFIED_DELETED: 
-					operation = 13;
+					operation = NOTHING_OPERATION;
 					break;
 
 				default:
@@ -1955,26 +1955,26 @@ public class RecordDefinition extends BaseRecordDefinition
 		}
 
 
-		synchronized void setState(int i) throws StateException{
+		synchronized void setState(int stateValue) throws StateException{
 
-			if((state & i) > 0)
+			if((state & stateValue) > 0)
 				return;
-			if((state == DELETED) && (i == MODIFIED))
+			if((state == DELETED) && (stateValue == MODIFIED))
 				return;
-			if((state & RecordState.MODIFIED) == 0 && i == MISPLACED)
+			if((state & RecordState.MODIFIED) == 0 && stateValue == MISPLACED)
 				throw new StateException(this, "Invalid try to set the State of the Record to MISPLACED.");
-			int nextValue = state + i;
+			int nextValue = state + stateValue;
 			if((nextValue <= LAST_VALUE) && (nextValue >= FIRST_VALUE))
-				state = state + i; 
+				state = state + stateValue; 
 			else
 				throw new StateException(this, "Invalid try to set the State");
 		}
 
-		synchronized void setStateUndo(int i) throws StateException{
-			if((state & i) > 0) {
-				int nextValue = state - i;
+		synchronized void setStateUndo(int stateValue) throws StateException{
+			if((state & stateValue) > 0) {
+				int nextValue = state - stateValue;
 				if((nextValue <= LAST_VALUE) && (nextValue >= FIRST_VALUE))
-					state -= i;
+					state -= stateValue;
 				else
 					throw new StateException(this, "Invalid try to set the State");
 			}

@@ -6,6 +6,7 @@ import java.beans.VetoableChangeSupport;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.CallableStatement;
+import java.sql.DatabaseMetaData;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -556,7 +557,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
     // The before event always fires, with the result flag still false. The after event at the end
     // fires only if no SQLException escapes, so a listener can see a before without a matching
     // after.
-    fireBeforeExecute(new SQLAdapterEvent(this, 0,bIsResultSet));
+    fireBeforeExecute(new SQLAdapterEvent(this, SQLAdapterEvent.SQL_EXECUTING,bIsResultSet));
 
     try
     {
@@ -605,7 +606,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 			resultSetCached = true;
 		}
 
-		//Set Out Parameters (types 2, 4 and 5 carry output values)
+		//Set Out Parameters (in-out, out and return types carry output values)
 		if (metaData != null && metaData.length > 0) 
 		{
 		  int numberOfParams = metaData.length;
@@ -615,7 +616,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 			  int pmdtype = pmd.getType();
 			  // Out values are stored at metadata array position i, the column of row 0 that
 			  // setInParameters reads the input of that entry from.
-			  if (pmdtype == 2 || pmdtype == 4 || pmdtype == 5)
+			  if (pmdtype == DatabaseMetaData.procedureColumnInOut || pmdtype == DatabaseMetaData.procedureColumnOut || pmdtype == DatabaseMetaData.procedureColumnReturn)
 			  {
 				  Object r = getOutParameter(pmd.getIndex(), pmd.getDataType(), pmd.getScale());
 				  setValues(i, r);
@@ -632,7 +633,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
       logWindow.displayMsgToLog( ex.getClass().getName(), ex.getMessage());
       throw ex;
     }
-    fireAfterExecute(new SQLAdapterEvent(this, 1,bIsResultSet));
+    fireAfterExecute(new SQLAdapterEvent(this, SQLAdapterEvent.SQL_EXECUTED,bIsResultSet));
   }
 /**
  *  Returns the current ResultSet if there is one<br>
@@ -780,10 +781,10 @@ public synchronized java.lang.String[] getColumnsCopy() {
 						occurence  = k;
 					}
 				}
-				// Only types 1 and 2 are substituted, each by toString with no quoting. Other
+				// Only in and in-out types are substituted, each by toString with no quoting. Other
 				// types keep the '?'.
-				if ((metaData[occurence].getType() == 1) 
-					|| (metaData[occurence].getType() == 2))
+				if ((metaData[occurence].getType() == DatabaseMetaData.procedureColumnIn) 
+					|| (metaData[occurence].getType() == DatabaseMetaData.procedureColumnInOut))
 				{
 					Object value = getValues(occurence);
 					if (value == null)
@@ -864,7 +865,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
     for (int i=0; i < metaData.length; i++) {
 	    ParameterMetaData pmd = metaData[i];
 	    int pmdtype = pmd.getType();
-	    if (pmdtype == 2 || pmdtype == 4 || pmdtype == 5)
+	    if (pmdtype == DatabaseMetaData.procedureColumnInOut || pmdtype == DatabaseMetaData.procedureColumnOut || pmdtype == DatabaseMetaData.procedureColumnReturn)
 	    {
 		    // Out parameters need a CallableStatement, which createStatement provides through
 		    // prepareCall.
@@ -897,7 +898,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
     for (int i=0; i < numberOfParams; i++) {
 	    ParameterMetaData pmd = metaData[i];
 	    int pmdtype = pmd.getType();
-	    if (pmdtype == 1 || pmdtype == 2) {
+	    if (pmdtype == DatabaseMetaData.procedureColumnIn || pmdtype == DatabaseMetaData.procedureColumnInOut) {
 		// this solution has a weakness, the parameters will be taken
 		// from the first row
 	     int index = pmd.getIndex();
@@ -993,10 +994,10 @@ public synchronized java.lang.String[] getColumnsCopy() {
       return;
 
     if (jdbcConnection == null)
-      throw new SQLAdapterException(MyResource.getString("There is no JdbcConnection"),4);
+      throw new SQLAdapterException(MyResource.getString("There is no JdbcConnection"),SQLAdapterException.CODE_NO_JDBC_CONNECTION);
 
     if (sqlText == null || sqlText.length() == 0)
-      throw new SQLAdapterException(MyResource.getString("There is no SQL text"),7);
+      throw new SQLAdapterException(MyResource.getString("There is no SQL text"),SQLAdapterException.CODE_NO_SQL_TEXT);
 
     if (jdbcConnection.isConnectionClosed())
     {
@@ -1029,7 +1030,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 	    if (questionmarksCount != 0) {
 		    // Every metadata entry counts against the '?' total, whatever its type.
 		    if (questionmarksCount != metaData.length)
-			    throw new SQLAdapterException(MyResource.getString("The number of '?' in the SQL text does not match the number of parameters in the meta data"),5);
+			    throw new SQLAdapterException(MyResource.getString("The number of '?' in the SQL text does not match the number of parameters in the meta data"),SQLAdapterException.CODE_INVALID_PARAMETERS_NUMBER);
 
 		    boolean [] referenced = new boolean[metaData.length];
 
@@ -1038,13 +1039,13 @@ public synchronized java.lang.String[] getColumnsCopy() {
 			    // referenced means the indices are exactly 1..n. Example: n = 3 with indices
 			    // {1,1,3} leaves the slot for index 2 unreferenced, and the message names 2.
 			    if (metaData[i].getIndex() > metaData.length || metaData[i].getIndex() < 1)
-				    throw new SQLAdapterException(MyResource.getString("There is a parameter with an index greater than the total number of parameters"),10);
+				    throw new SQLAdapterException(MyResource.getString("There is a parameter with an index greater than the total number of parameters"),SQLAdapterException.CODE_INVALID_PARAMETER_INDEX);
 			    referenced[metaData[i].getIndex()-1] = true;
 			    metaData[i].checkType();
             }
             for (int i=0; i < metaData.length; i++) {
 			    if (!referenced[i])
-				    throw new SQLAdapterException(MyResource.getString("There is no metadata for the parameter with index: ")+ Integer.toString(i+1),6);
+				    throw new SQLAdapterException(MyResource.getString("There is no metadata for the parameter with index: ")+ Integer.toString(i+1),SQLAdapterException.CODE_MISSING_PARAMETER);
             }
             
 		    //check for duplicated parameter's indices
@@ -1054,7 +1055,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 				    for (int j = i+1; j < metaData.length; j++) {
                         DefaultPersistentObjectMemberModel inner = metaData[j];
 					    if (outer.getIndex() ==  inner.getIndex()) {
-                            throw new SQLAdapterException(MyResource.getString("Duplicated parameter's indeces"), 9);
+                            throw new SQLAdapterException(MyResource.getString("Duplicated parameter's indeces"), SQLAdapterException.CODE_PARAMETER_INDEX_DUPLICATION);
 					    }
 				    }
 			    }
@@ -1063,21 +1064,21 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		    //check that the parameter names are Java identifiers
 		    int indexOfNotSupportedParam = areParamNamesSupported(metaData);
 		    if (indexOfNotSupportedParam != -1) {
-			    throw new SQLAdapterException(MyResource.getString("The name of a parameter is not supported (not a Java identifier). The parameter index is: ")+ metaData[indexOfNotSupportedParam].getIndex() ,	11);
+			    throw new SQLAdapterException(MyResource.getString("The name of a parameter is not supported (not a Java identifier). The parameter index is: ")+ metaData[indexOfNotSupportedParam].getIndex() ,	SQLAdapterException.PARAMETER_NAME_NOT_SUPPORTED);
 		    }
 		    //check for colisions of the parameter names
 		    if (areParamNamesUnique(metaData) == false) {
-			    throw new SQLAdapterException(MyResource.getString("The parameter names must be unique."), 13);
+			    throw new SQLAdapterException(MyResource.getString("The parameter names must be unique."), SQLAdapterException.CODE_NOT_UNIQUE_PARAMETER_NAMES);
 		    }
 		    //check the column names - just do not support illegal column names
 		    indexOfNotSupportedParam = areColumnNamesSupported(columns);
 		    if (indexOfNotSupportedParam != -1) {
-			    throw new SQLAdapterException(MyResource.getString("The name of a ResultSet column is not supported (not a Java identifier). The column index is: ")+ indexOfNotSupportedParam,					  12);
+			    throw new SQLAdapterException(MyResource.getString("The name of a ResultSet column is not supported (not a Java identifier). The column index is: ")+ indexOfNotSupportedParam,					  SQLAdapterException.COLUMN_NAME_NOT_SUPPORTED);
             }
 
 		    //check for colisions of the column names
 		    if (areColumnNamesUnique(columns) == false) {
-			    throw new SQLAdapterException(MyResource.getString("The ResultSet column names must be unique."), 14);
+			    throw new SQLAdapterException(MyResource.getString("The ResultSet column names must be unique."), SQLAdapterException.CODE_NOT_UNIQUE_COLUMN_NAMES);
 			    
 		    }
 		    
@@ -1087,16 +1088,16 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		    // With no '?' in the text, any metadata is an error, while null or empty metadata
 		    // passes.
 		    if (metaData != null && metaData.length != 0)
-			    throw new SQLAdapterException(MyResource.getString("The number of '?' in the SQL text does not match the number of parameters in the meta data"),5);
+			    throw new SQLAdapterException(MyResource.getString("The number of '?' in the SQL text does not match the number of parameters in the meta data"),SQLAdapterException.CODE_INVALID_PARAMETERS_NUMBER);
 
 		    //check that the column names are Java identifiers
 		    int indexOfNotSupportedParam = areColumnNamesSupported(columns);
 		    if (indexOfNotSupportedParam != -1) {
-			    throw new SQLAdapterException(MyResource.getString("The name of a ResultSet column is not supported (not a Java identifier). The column index is: ")+ indexOfNotSupportedParam,					  12);
+			    throw new SQLAdapterException(MyResource.getString("The name of a ResultSet column is not supported (not a Java identifier). The column index is: ")+ indexOfNotSupportedParam,					  SQLAdapterException.COLUMN_NAME_NOT_SUPPORTED);
             }
 		    //check for colisions of the column names
 		    if (areColumnNamesUnique(columns) == false) {
-			    throw new SQLAdapterException(MyResource.getString("The ResultSet column names must be unique."), 14);
+			    throw new SQLAdapterException(MyResource.getString("The ResultSet column names must be unique."), SQLAdapterException.CODE_NOT_UNIQUE_COLUMN_NAMES);
 		    }
 	    }
     }
@@ -1265,7 +1266,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
     if (params != null && params.length > 0) {
       Vector initializer = new Vector();
       for (int i=0; i<params.length; i++) {
-	      if (params[i].getType() != 3) 
+	      if (params[i].getType() != DatabaseMetaData.procedureColumnResult) 
 		      initializer.addElement(params[i]);
       }
       paramsMetaData = new ParameterMetaData[initializer.size()];
@@ -1287,7 +1288,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
       Vector initializer = new Vector();
       for (int i=0; i<params.length; i++) {
         int paramtype = params[i].getType();
-        if ( paramtype == 1 || paramtype == 2 ) 
+        if ( paramtype == DatabaseMetaData.procedureColumnIn || paramtype == DatabaseMetaData.procedureColumnInOut ) 
 		      initializer.addElement(params[i]);
       }
       inParamsMetaData = new ParameterMetaData[initializer.size()];
@@ -1309,7 +1310,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
     if (params != null && params.length > 0) {
       Vector initializer = new Vector();
       for (int i=0; i<params.length; i++) {
-	      if (params[i].getType() == 3) 
+	      if (params[i].getType() == DatabaseMetaData.procedureColumnResult) 
 		      initializer.addElement(params[i]);
       }
       paramsMetaData = new ParameterMetaData[initializer.size()];

@@ -372,21 +372,21 @@ public class SQLRecordDefinition extends BaseRecordDefinition {
 
         try {
             switch (recOp) {
-                // The operation codes select the action: 14 inserts, 15 updates, 16 deletes, and
-                // 13 (unmodified) returns 0 without touching state.
-                case 14: {
+                // The operation codes select the action, and an unmodified row returns 0 without
+                // touching state.
+                case INSERTED_OPERATION: {
                     ret = insert();
                     break;
                 }
-                case 15: {
+                case MODIFIED_OPERATION: {
                     ret = update();
                     break;
                 }
-                case 16: {
+                case DELETED_OPERATION: {
                     ret = delete();
                     break;
                 }
-                case 13: {
+                case NOTHING_OPERATION: {
                     // Do nothing for unmodified state
                     return 0;
                 }
