@@ -11,10 +11,10 @@ public interface QBEtoSQLtranslator
     /**
      * Initiates the driver of the parser.
      * @param source StringReader object to of QBE column sequence fragment
-     * @param fileName name of the field the fragment belongs to
+     * @param fieldName name of the field the fragment belongs to
      * @return the input fragment converted to a SQL clause
      * @throws ParseException
      */
-    public String main(StringReader source, String fileName) 
+    public String main(StringReader source, String fieldName) 
         throws ParseException;
 }

@@ -84,10 +84,10 @@ public class QBExlator
     /**
      * Initiates the parser engine.
      * @param qbecode QBE specification for the field
-     * @param fileName name of the field the specification belongs to
+     * @param fieldName name of the field the specification belongs to
      * @return the input fragment converted to a SQL clause
      */
-    public static String xlatField(String qbecode, String fileName) throws QBExlatException
+    public static String xlatField(String qbecode, String fieldName) throws QBExlatException
     {
         // qbecode must be non-null. An empty specification skips the parser and is returned
         // unchanged.
@@ -103,7 +103,7 @@ public class QBExlator
           {
               // _parser is static and shared by every instance, and nothing here serializes calls
               // to it.
-              returnValue = _parser.main(source, fileName);
+              returnValue = _parser.main(source, fieldName);
           }
           catch (ParseException e)
           {
