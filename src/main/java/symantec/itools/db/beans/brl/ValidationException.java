@@ -15,10 +15,10 @@ public class ValidationException extends DataBindingException
     private int validType;
 
     /**
-     * Equivalent to validType VALIDATION_PERFORMED (1).
+     * Equivalent to validType VALIDATION_PERFORMED.
      */
     public ValidationException(){
-        this(1);
+        this(VALIDATION_PERFORMED);
     }
 
     public ValidationException(int validType){

@@ -78,7 +78,7 @@ public class DerivationHelper {
 	 */
 	protected int getPromotedDataType(Vector vObjects) {
 
-		int prefType = 0;
+		int prefType = PrimitiveDataTypes.CHAR;
 		
 		if(vObjects != null) {
 			int size = vObjects.size();

@@ -108,7 +108,7 @@ public class ValidationHelper extends DerivationHelper {
 		} catch(Exception e) {
 			logWinHelper.displayMsgToLog(EXCPTITLE, e.getMessage());
 			logWinHelper.displayMsgDialog(getValidNotPerformedMsg());
-			throw new ValidationException(0);
+			throw new ValidationException(ValidationException.VALIDATION_NOT_PERFORMED);
 		}
 
 		return rc;
@@ -141,7 +141,7 @@ public class ValidationHelper extends DerivationHelper {
 		} catch(Exception e) {
 			logWinHelper.displayMsgToLog(EXCPTITLE, e.getMessage());
 			logWinHelper.displayMsgDialog(getValidNotPerformedMsg());
-			throw new ValidationException(0);
+			throw new ValidationException(ValidationException.VALIDATION_NOT_PERFORMED);
 		}
 
 		return rc;
@@ -186,7 +186,7 @@ public class ValidationHelper extends DerivationHelper {
 		} catch(Exception e) {
 			logWinHelper.displayMsgToLog(EXCPTITLE, e.getMessage());
 			logWinHelper.displayMsgDialog(getValidNotPerformedMsg());
-			throw new ValidationException(0);
+			throw new ValidationException(ValidationException.VALIDATION_NOT_PERFORMED);
 		}
 
 		return rc;

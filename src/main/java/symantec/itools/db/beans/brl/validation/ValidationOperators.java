@@ -101,7 +101,7 @@ public class ValidationOperators {
 	 */
 	public static int getOperatorType(Class templateClass) {
 
-		int operatorClassKey = -1;
+		int operatorClassKey = UNKNOWN_VALIDATION;
 
 		if(templateClass != null) {
 			String name = templateClass.getName();

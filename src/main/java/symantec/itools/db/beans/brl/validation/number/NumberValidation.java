@@ -37,11 +37,11 @@ public class NumberValidation implements Validation {
 		if (row.getNumberOfSourceColumns() > 0 && row.getNumberOfOperators() > 0 && row.getNumberOfTargetColumns() > 0) {
 			// Only the entries at index 1 are compared; any further columns or operators are not
 			// read here.
-			CompColInputMember member = row.getSourceColumnMember(1);
+			CompColInputMember sourceMember = row.getSourceColumnMember(1);
 			OperatorMember opmember = row.getOperatorAt(1);
-			CompColInputMember member1 = row.getTargetColumnMember(1);
-			Object srcObj = helper.getObjectValue(member);
-			Object desObj = helper.getObjectValue(member1);
+			CompColInputMember targetMember = row.getTargetColumnMember(1);
+			Object srcObj = helper.getObjectValue(sourceMember);
+			Object desObj = helper.getObjectValue(targetMember);
 			String opstr = opmember.toString();
 			// A false result from the helper becomes a ValidationException with no message.
 			if (!helper.validateNumber(srcObj, opstr, desObj)) {
