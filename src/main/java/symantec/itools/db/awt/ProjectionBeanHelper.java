@@ -229,29 +229,29 @@ public class ProjectionBeanHelper extends KeyAdapter implements ProjLink,
 	m_BinderDetermines = flag;
 	}
 
-    // 1 = treat as null, 2 = treat as blank, 0 = default
+    // Mediator.Null, Mediator.Blank or Mediator.Default
     synchronized void setTreatBlankAs(int method)
 	{
-	m_Mediator.setEmptyMeansNull(method == 1);
+	m_Mediator.setEmptyMeansNull(method == Mediator.Null);
 	}
 
     /**
-     * The match is case-sensitive, and anything other than "Blank" or "Null" maps to 0. A null
-     * argument throws NullPointerException.
+     * The match is case-sensitive, and anything other than "Blank" or "Null" maps to Default. A
+     * null argument throws NullPointerException.
      */
     synchronized void setTreatBlankAsString(String method)
 	{
         if (method.equals(BLANK))
 	    {
-	    setTreatBlankAs(2);
+	    setTreatBlankAs(Mediator.Blank);
 	    }
 	else if (method.equals(NULL))
 	    {
-	    setTreatBlankAs(1);
+	    setTreatBlankAs(Mediator.Null);
 	    }
 	else
 	    {
-	    setTreatBlankAs(0);
+	    setTreatBlankAs(Mediator.Default);
 	    }
 	}
 

@@ -23,7 +23,7 @@ private ProjectionBeanHelper m_Helper;
 /**
  * The initial 1 is replaced by Text_Event in the constructor.
  */
-protected int    m_TriggeringEvent = 1;
+protected int    m_TriggeringEvent = Focus_Event;
 protected boolean m_DynamicUpdate = false;
 private boolean tabControl = false;
 

@@ -19,7 +19,7 @@ public class TextField extends java.awt.TextField implements ProjectionBean
     public final static int Action_Event = 0;
 
     private ProjectionBeanHelper m_Helper;
-    protected int    m_TriggeringEvent = 1;
+    protected int    m_TriggeringEvent = Focus_Event;
     protected boolean m_DynamicUpdate = false;
 
     // Data property definitions
