@@ -112,15 +112,15 @@ public class BigInt extends NumberField {
         _null = false;
     } public void setByte(byte theValue)
     throws SQLException {
-        _iVal = (long) theValue;
+        _iVal = theValue;
         _null = false;
     } public void setShort(short theValue)
     throws SQLException {
-        _iVal = (long) theValue;
+        _iVal = theValue;
         _null = false;
     } public void setInt(int theValue)
     throws SQLException {
-        _iVal = (long) theValue;
+        _iVal = theValue;
         _null = false;
     } public void setLong(long theValue)
     throws SQLException {

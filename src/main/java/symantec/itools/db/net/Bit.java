@@ -52,33 +52,33 @@ class Bit extends NumberField {
         if (isNull( ))
             return 0;
         if (_bVal)
-            return (byte) 1;
+            return 1;
         else
-            return (byte) 0;
+            return 0;
     } public short getShort( )
     throws SQLException {
         if (isNull( ))
             return 0;
         if (_bVal)
-            return (short) 1;
+            return 1;
         else
-            return (short) 0;
+            return 0;
     } public int getInt( )
     throws SQLException {
         if (isNull( ))
             return 0;
         if (_bVal)
-            return (int) 1;
+            return 1;
         else
-            return (int) 0;
+            return 0;
     } public long getLong( )
     throws SQLException {
         if (isNull( ))
             return 0;
         if (_bVal)
-            return (long) 1;
+            return 1;
         else
-            return (long) 0;
+            return 0;
     } public float getFloat( )
     throws SQLException {
         if (isNull( ))

@@ -20,7 +20,7 @@ class EOT extends ServerObject {
         // many chars of it.
         _length = (_trailer.length( ) > 4
                 ? 4
-                : (int) (short) _trailer.length( ));
+                : _trailer.length( ));
     }
 
     // Default is no trailer
@@ -42,7 +42,7 @@ class EOT extends ServerObject {
     {
         // Starts at the length short; the type byte that write puts first must already have been
         // consumed. A length of 0 or less leaves _trailer as it was.
-        _length = (int) addressFrom.readShort( );
+        _length = addressFrom.readShort( );
         if (_length > 0) {
             byte[] resultBytes = new byte[_length];
             addressFrom.readFully(resultBytes, 0, _length);
