@@ -205,8 +205,8 @@ public class SingleRowBDSSupport implements BasicDataSource, Serializable {
         // The earlier holder of this name drops its items and its table entry first. The put below
         // then records this instance.
         if (hashBindNames.containsKey(name.getFullName())){
-            SingleRowBDSSupport xP = (SingleRowBDSSupport) hashBindNames.get(name.getFullName());
-            xP.reInitDataItem(name);
+            SingleRowBDSSupport previousHolder = (SingleRowBDSSupport) hashBindNames.get(name.getFullName());
+            previousHolder.reInitDataItem(name);
         }
 
         Vector v = (Vector)triggerUIListeners.clone();

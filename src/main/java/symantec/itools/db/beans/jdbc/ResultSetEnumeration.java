@@ -98,12 +98,12 @@ public class ResultSetEnumeration implements Enumeration {
                             val = null;
                         }
                         newRecord.setValueAsObject(i, val);
-                        // A column that reads successfully gets state 1 and one that throws gets
-                        // state 0. A failing column does not stop the remaining columns from being
-                        // read.
-                        newRecord.getMemberModel(i).setColumnState(1);
+                        // A column that reads successfully gets the valid state and one that throws
+                        // the invalid state. A failing column does not stop the remaining columns
+                        // from being read.
+                        newRecord.getMemberModel(i).setColumnState(ColumnMetaData.VALID_STATE);
                     } catch (SQLException ex) {
-                        newRecord.getMemberModel(i).setColumnState(0);
+                        newRecord.getMemberModel(i).setColumnState(ColumnMetaData.INVALID_STATE);
                     }
                 }
             } catch (Exception ex) {
