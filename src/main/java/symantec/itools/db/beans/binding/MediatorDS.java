@@ -197,22 +197,22 @@ public void setOutput(java.lang.Object o) {
           // binding's full name must contain that status-column suffix, or substring throws.
           // Example: "T@a,b,RowNumber,RowState,NumberOfRows,CurrentDataSource%3" becomes
           // "T@a,b%3", or "T@a,b%-1" for all rows.
-          if(Name.getFieldName(str).equals("All"))
-          { String Mytext = new String("");
+          if(Name.getFieldName(str).equals(Name.AllColumnsString))
+          { String newName = new String("");
             if (allRows == false ) {
               int ind1 = this.dataBinding.getFullName().lastIndexOf(",RowNumber,RowState,NumberOfRows,CurrentDataSource");
-              String s1 = this.dataBinding.getFullName().substring(0,ind1);
-              int ind2 = this.dataBinding.getFullName().lastIndexOf('%');
-              String s2 = this.dataBinding.getFullName().substring(ind2,this.dataBinding.getFullName().length());
-              Mytext = s1 + s2;
+              String columns = this.dataBinding.getFullName().substring(0,ind1);
+              int ind2 = this.dataBinding.getFullName().lastIndexOf(Name.SizeSeparator);
+              String sizePart = this.dataBinding.getFullName().substring(ind2,this.dataBinding.getFullName().length());
+              newName = columns + sizePart;
 
               }
             else {
               int ind = this.dataBinding.getFullName().lastIndexOf(",RowNumber,RowState,NumberOfRows,CurrentDataSource");
-              String s = this.dataBinding.getFullName().substring(0,ind);
-              Mytext = s+"%"+-1;
+              String columns = this.dataBinding.getFullName().substring(0,ind);
+              newName = columns+Name.SizeSeparator+Name.AllRows;
             }
-          str = Mytext;
+          str = newName;
           }
           this.Component.setOutputSize(size);
           int[] ComponentColumn = this.dataBinding.getColumnsFromName(Name.getFieldName(str));
