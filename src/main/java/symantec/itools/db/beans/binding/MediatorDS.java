@@ -95,7 +95,7 @@ public void setOutput(java.lang.Object o) {
    * the source has no rows.
    */
   public void commit(DataItem DI,int i,int[] DataInputCol){
-      if( Name.getNumberOfRows(getDataItemName(DI)) != -1) {
+      if( Name.getNumberOfRows(getDataItemName(DI)) != Name.AllRows) {
           this.Component.setOutputSize(getCollectionSize(DI));
           Object[][] printOut = (Object[][]) this.Component.getPrintOut(DataInputCol);
           createDataItemFromArray(DI,printOut);
@@ -130,7 +130,7 @@ public void setOutput(java.lang.Object o) {
       String dataItemName = getDataItemName(DI);
       // All-rows items map onto the data source from its current row. Fixed-size items start at
       // row 0.
-      if( Name.getNumberOfRows(dataItemName) == -1) {
+      if( Name.getNumberOfRows(dataItemName) == Name.AllRows) {
         this.offset = this.output.getCurrentRowNumber();
       } 
       else {
@@ -183,7 +183,7 @@ public void setOutput(java.lang.Object o) {
         boolean allRows = false;
         // For all rows the height is the source's total row count, raised to 1 when the source is
         // empty. allRows marks this case.
-        if (ComponentRows == -1) {
+        if (ComponentRows == Name.AllRows) {
           rows = ((BasicDataSource) this.Component.getOutput()).getTotalNumberOfRows();
           if (rows == 0) {
             rows = 1;
