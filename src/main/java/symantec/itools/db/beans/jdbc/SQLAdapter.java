@@ -1063,7 +1063,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		
 		    //check that the parameter names are Java identifiers
 		    int indexOfNotSupportedParam = areParamNamesSupported(metaData);
-		    if (indexOfNotSupportedParam != -1) {
+		    if (indexOfNotSupportedParam != PARAM_NAMES_SUPPORTED) {
 			    throw new SQLAdapterException(MyResource.getString("The name of a parameter is not supported (not a Java identifier). The parameter index is: ")+ metaData[indexOfNotSupportedParam].getIndex() ,	SQLAdapterException.PARAMETER_NAME_NOT_SUPPORTED);
 		    }
 		    //check for colisions of the parameter names
@@ -1072,7 +1072,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 		    }
 		    //check the column names - just do not support illegal column names
 		    indexOfNotSupportedParam = areColumnNamesSupported(columns);
-		    if (indexOfNotSupportedParam != -1) {
+		    if (indexOfNotSupportedParam != COLUMN_NAMES_SUPPORTED) {
 			    throw new SQLAdapterException(MyResource.getString("The name of a ResultSet column is not supported (not a Java identifier). The column index is: ")+ indexOfNotSupportedParam,					  SQLAdapterException.COLUMN_NAME_NOT_SUPPORTED);
             }
 
@@ -1092,7 +1092,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
 
 		    //check that the column names are Java identifiers
 		    int indexOfNotSupportedParam = areColumnNamesSupported(columns);
-		    if (indexOfNotSupportedParam != -1) {
+		    if (indexOfNotSupportedParam != COLUMN_NAMES_SUPPORTED) {
 			    throw new SQLAdapterException(MyResource.getString("The name of a ResultSet column is not supported (not a Java identifier). The column index is: ")+ indexOfNotSupportedParam,					  SQLAdapterException.COLUMN_NAME_NOT_SUPPORTED);
             }
 		    //check for colisions of the column names
@@ -1552,7 +1552,7 @@ public synchronized java.lang.String[] getColumnsCopy() {
         if (!isJavaIdentifier(name)) return i;
       }     
     } 
-    return -1;
+    return PARAM_NAMES_SUPPORTED;
   }
 
 /**
@@ -1606,13 +1606,13 @@ public synchronized java.lang.String[] getColumnsCopy() {
  *                or -1 if there are only valid Java identifiers
  */
   public static int areColumnNamesSupported(String [] columns) {
-    if ((columns == null) || (columns.length == 0)) return -1;
+    if ((columns == null) || (columns.length == 0)) return COLUMN_NAMES_SUPPORTED;
 
     for (int i = 0; i < columns.length; i++) {
       if (!isJavaIdentifier(columns[i])) return i;
     }
     
-    return -1;
+    return COLUMN_NAMES_SUPPORTED;
   }
 
 /**
