@@ -855,7 +855,7 @@ public abstract class BaseRecordDefinition extends Object
 	public void 	undoColumnChanges(int columnIndex)
 	{
 		// 0 selects the original value
-		setValueAsObject(columnIndex,getValueAsObject(columnIndex, 0));
+		setValueAsObject(columnIndex,getValueAsObject(columnIndex, ORIGINAL_VALUE));
 	}
 
 
