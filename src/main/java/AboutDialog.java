@@ -17,7 +17,7 @@ import java.awt.event.WindowEvent;
  */
 public class AboutDialog extends Dialog {
 
-   Label label1 = new Label();
+   Label labelVersion = new Label();
    Button okButton = new Button();
    boolean fComponentsAdjusted = false;
 
@@ -34,9 +34,9 @@ public class AboutDialog extends Dialog {
       // With false, the overridden setVisible skips centering, so no parent bounds are read during
       // construction.
       setVisible(false);
-      label1.setText("Section Properties v2.01");
-      add(label1);
-      label1.setBounds(25,35,187,28);
+      labelVersion.setText("Section Properties v2.01");
+      add(labelVersion);
+      labelVersion.setBounds(25,35,187,28);
       okButton.setLabel("OK");
       add(okButton);
       okButton.setBounds(95,85,66,27);

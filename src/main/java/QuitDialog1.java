@@ -38,10 +38,10 @@ public class QuitDialog1 extends Dialog {
         add(noButton);
         noButton.setFont(new Font("Dialog", Font.PLAIN, 12));
         noButton.setBounds(132,48,79,22);
-        label1.setText("Save changes to file?");
-        label1.setAlignment(Label.CENTER);
-        add(label1);
-        label1.setBounds(24,12,192,24);
+        labelQuestion.setText("Save changes to file?");
+        labelQuestion.setAlignment(Label.CENTER);
+        add(labelQuestion);
+        labelQuestion.setBounds(24,12,192,24);
         setTitle("QuitDialog1");
         addWindowListener(new SymWindow(this));
         SymAction lSymAction = new SymAction();
@@ -105,7 +105,7 @@ public class QuitDialog1 extends Dialog {
 
     Button yesButton = new Button();
     Button noButton = new Button();
-    Label label1 = new Label();
+    Label labelQuestion = new Label();
 
     class SymAction implements java.awt.event.ActionListener {
         public void actionPerformed(java.awt.event.ActionEvent event) {

@@ -16,7 +16,7 @@ import java.awt.event.WindowEvent;
  */
 public class WarningDialog extends Dialog {
 
-   Label label1 = new Label();
+   Label labelMessage = new Label();
    Button okButton = new Button();
    boolean fComponentsAdjusted = false;
 
@@ -26,7 +26,7 @@ public class WarningDialog extends Dialog {
    public WarningDialog(Frame parent, String title, boolean modal, String message) {
       this(parent, modal);
       setTitle(title);
-      label1.setText(message);
+      labelMessage.setText(message);
    }
 
    public WarningDialog(Frame parent, boolean modal) {
@@ -35,11 +35,11 @@ public class WarningDialog extends Dialog {
    setBackground(Color.lightGray);
    setSize(330,126);
    setVisible(false);
-   label1.setText("File does not exist or read access is denied!");
-   label1.setAlignment(Label.CENTER);
-   add(label1);
+   labelMessage.setText("File does not exist or read access is denied!");
+   labelMessage.setAlignment(Label.CENTER);
+   add(labelMessage);
 
-   label1.setBounds(12,24,300,37);
+   labelMessage.setBounds(12,24,300,37);
    okButton.setLabel("OK");
    add(okButton);
 

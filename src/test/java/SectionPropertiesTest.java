@@ -394,7 +394,7 @@ class SectionPropertiesTest {
 	void aboutBoxOpensAndCloses() throws Exception {
 		click(sp.aboutMenuItem);
 		AboutDialog about = dialog(AboutDialog.class);
-		assertEquals("Section Properties v2.01", about.label1.getText());
+		assertEquals("Section Properties v2.01", about.labelVersion.getText());
 		click(about.okButton);
 		closed(about);
 	}
